@@ -1,0 +1,6 @@
+package com.android.carson.http;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,116 @@
+package com.telvano.bingmofang.activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.carson.http.HttpCallBack;
+import com.telvano.bingmofang.Http.ApiService;
+import com.telvano.bingmofang.Leng360Activity;
+import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.bean.BaseMode;
+import com.telvano.bingmofang.bean.CheckPhone;
+import com.telvano.bingmofang.kind.Captcha;
+import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.utils.IntentUtil;
+import com.telvano.bingmofang.utils.StringUtil;
+import com.telvano.bingmofang.utils.ToastUtil;
+import com.telvano.bingmofang.view.AppTitleBar;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ * 更换手机号页面
+ *
+ */
+public class ActReplacePhone extends Leng360Activity {
+
+    @BindView(R.id.app_titlebar)
+    AppTitleBar appTitlebar;
+    @BindView(R.id.user_phone)
+    MaterialEditText userPhone;
+    @BindView(R.id.send_captcha)
+    Button sendCaptcha;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_replace_phone);
+        ButterKnife.bind(this);
+        setTitle("更换手机号");
+    }
+
+    private void sendCaptchaAction() {
+        final String phone = userPhone.getText().toString().trim();
+        ApiService.sendAuthCode(phone, Captcha.Replace.code(), CookieUtil.getToken(), new HttpCallBack<BaseMode>() {
+            @Override
+            public void onStarted() {
+                showLoadingDialog();
+            }
+
+            @Override
+            public void onStopped() {
+                hideLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess(BaseMode object) {
+                if (object.success()) {
+                    IntentUtil.showCaptchaActivity(ActReplacePhone.this, phone, Captcha.ReplaceNew.code(), false);
+                } else {
+                    ToastUtil.showError(object.getMessage(), "获取验证码失败");
+                }
+            }
+
+            @Override
+            public void onFailed(int errorNo, String message, Throwable t) {
+                if (errorNo == 1002) {
+                    IntentUtil.showCaptchaActivity(ActReplacePhone.this, phone, Captcha.ReplaceNew.code(), false);
+                } else {
+                    ToastUtil.showError(message, "获取验证码失败");
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.send_captcha)
+    public void onViewClicked() {
+        final String phone = userPhone.getText().toString().trim();
+        if (!StringUtil.isMobileNo(phone)) {
+            ToastUtil.showMessage(getString(R.string.phone_error));
+            return;
+        }
+
+        ApiService.checkAccoutExit(phone, new HttpCallBack<CheckPhone>() {
+            @Override
+            public void onStarted() {
+                showLoadingDialog();
+            }
+
+            @Override
+            public void onStopped() {
+                hideLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess(CheckPhone response) {
+                if (response != null && response.success()) {
+                    if (StringUtil.compare(response.getIs_exists(), 1)) {
+                        ToastUtil.showError(response.getMessage(), "该手机号已注册");
+                    } else {
+                        sendCaptchaAction();
+                    }
+                } else {
+                    ToastUtil.showError((response != null ? response.getMessage() : ""), "检查账号失败");
+                }
+            }
+
+            @Override
+            public void onFailed(int errorNo, String message, Throwable t) {
+                ToastUtil.showError(message, "检查账号失败");
+            }
+        });
+    }
+}
