@@ -311,7 +311,7 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
         // A status above 0 means the alarm is active (red, "latest update"). Exactly 0 means ended
         // (theme color), and below 0 means ended (gray). Both ended cases label the last time as
         // the end time.
-        final Integer status = StringUtil.toDigits(mode.getStatus());
+        final Integer status = StringUtil.toDigits(mode.getStatus()).intValue();
         adapter.setAlarmOver(status);
         if (status > 0) {
             headerAlarmLastTimeTips.setText("最近更新");

@@ -297,7 +297,7 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
         doUmeng(activityMode);
         // A dialog the fragment manager restored under this tag still needs this activity as its
         // listener, or a date picked in it would never reach here.
-        DatePickerDialog dpd = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         if (dpd != null) dpd.setOnDateSetListener(this);
     }
 
@@ -403,7 +403,7 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
         datePickerDialog.initialize(this, currentTime.get(Calendar.YEAR), currentTime.get(Calendar.MONTH), currentTime.get(Calendar.DAY_OF_MONTH));
         // The isAdded check stops a second tap from adding the same fragment twice.
         if (!datePickerDialog.isAdded() && show) {
-            datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+            datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
         }
     }
 

@@ -138,7 +138,7 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
         doUmeng(activityMode);
         // A date dialog shown before the activity was recreated is found again by its tag and
         // given this instance as its listener. The tag must match the one passed to show.
-        DatePickerDialog datePickerDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag("Datepickerdialog");
+        DatePickerDialog datePickerDialog = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         if (datePickerDialog != null) {
             datePickerDialog.setOnDateSetListener(ActChartLine.this);
         }
@@ -470,7 +470,7 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
         // The isAdded check prevents a second show while the dialog is already attached.
         if (!datePickerDialog.isAdded()) {
             if (isShow) {
-                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+                datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
             }
         }
     }

@@ -348,7 +348,7 @@ public class ActChartList extends Leng360Activity implements RefreshHandler, Vie
 			datePickerDialog.vibrate(false);
 			datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
 		}
-		datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+		datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
 	}
 
 	/**

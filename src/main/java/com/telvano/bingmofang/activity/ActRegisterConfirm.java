@@ -139,7 +139,7 @@ public class ActRegisterConfirm extends Leng360Activity implements AgreementsVie
                             // company_num is converted with StringUtil.toDigits. A count of zero
                             // or less goes to the success tips screen, which is the only branch
                             // here that closes this screen.
-                            int companyCount = StringUtil.toDigits(rs.getData().getCompany_num());
+                            int companyCount = StringUtil.toDigits(rs.getData().getCompany_num()).intValue();
                             if (rs.getData() != null && companyCount > 0) {
                                 // With exactly one company, the list is loaded so that company can
                                 // be stored locally and home opened directly. With more, the user

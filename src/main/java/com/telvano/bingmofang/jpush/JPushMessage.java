@@ -131,7 +131,7 @@ public class JPushMessage extends BroadcastReceiver {
 
         if (fromMessage) {
             if (message != null) {
-                int messageType = StringUtil.toDigits(message.getMsg_type());
+                int messageType = StringUtil.toDigits(message.getMsg_type()).intValue();
                 if (MESSAGE_SINGLE == messageType) {
                     //添加到消息列表
                     EventBus.getDefault().post(message, "event_message_add_to_list");
@@ -147,7 +147,7 @@ public class JPushMessage extends BroadcastReceiver {
         }
         String msgContent = bundle.getString("cn.jpush.android.MESSAGE");
         // A missing message or a msg_id that converts to 0 falls back to the sequence.
-        int id = message == null ? 0 : StringUtil.toDigits(message.getMsg_id());
+        int id = message == null ? 0 : StringUtil.toDigits(message.getMsg_id()).intValue();
         if (id == 0) {
             notifyIdSequence++;
             // The counter is increased before the check, so ids run from 1001 to 9999999. The next
@@ -174,7 +174,7 @@ public class JPushMessage extends BroadcastReceiver {
     private PendingIntent getPendingIntent(final Context context, final Message message, final int id) {
         final PendingIntent[] intent = {null};
         if (message != null) {
-            int messageType = StringUtil.toDigits(message.getMsg_type());
+            int messageType = StringUtil.toDigits(message.getMsg_type()).intValue();
             if (MESSAGE_SINGLE == messageType) {
                 //添加到消息列表
                 EventBus.getDefault().post(message, "event_message_add_to_list");
@@ -238,7 +238,7 @@ public class JPushMessage extends BroadcastReceiver {
         String extraBundle = bundle.getString("cn.jpush.android.EXTRA");
         Message message = parseMessage(extraBundle);
         if (message != null) {
-            int messageType = StringUtil.toDigits(message.getMsg_type());
+            int messageType = StringUtil.toDigits(message.getMsg_type()).intValue();
             if (MESSAGE_SINGLE == messageType) {
                 final Message.Extras data = message.getExtra();
                 if (data != null) {

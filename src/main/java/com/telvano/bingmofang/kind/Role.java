@@ -20,7 +20,7 @@ public enum Role {
      * 2. Any other value gives an empty string.
      */
     public static String getRoleName(String role) {
-        int r = StringUtil.toDigits(role);
+        int r = StringUtil.toDigits(role).intValue();
         if (r == OWNER.code) {
             return Leng360Application.getAppContext().getString(R.string.role_owner);
         } else if (r == MASTER.code) {

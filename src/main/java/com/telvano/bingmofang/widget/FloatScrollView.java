@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  * desc: 可监听的ScrollView
  */
 public class FloatScrollView extends ScrollView {
-    private FloatScrollViewListener floatScrollViewListener;
+    private OnFloatScrollViewListener floatScrollViewListener;
 
     public FloatScrollView(Context context) {
         super(context);
@@ -37,11 +37,11 @@ public class FloatScrollView extends ScrollView {
     /**
      * Only one listener is held. A new one replaces the old, and null stops notifications.
      */
-    public void setOnFloatScrollViewListener(FloatScrollViewListener floatScrollViewListener) {
+    public void setOnFloatScrollViewListener(OnFloatScrollViewListener floatScrollViewListener) {
         this.floatScrollViewListener = floatScrollViewListener;
     }
 
-    public interface FloatScrollViewListener {
+    public interface OnFloatScrollViewListener {
         void onScrollChanged(int x, int y, int oldX, int oldY);
     }
 }

@@ -139,7 +139,7 @@ public class ActElectricTrendDetail extends Leng360Activity implements ElectricT
     protected void onResume() {
         super.onResume();
         //重新关联已显示的日期选择对话框的回调
-        DatePickerDialog calendarDialog = (DatePickerDialog) getFragmentManager().findFragmentByTag("DatePickerDialog");
+        DatePickerDialog calendarDialog = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
         if (calendarDialog != null) {
             calendarDialog.setOnDateSetListener(this);
         }
@@ -198,7 +198,7 @@ public class ActElectricTrendDetail extends Leng360Activity implements ElectricT
         if (!datePickerDialog.isAdded() && isShow) {
             // The tag must match the one looked up in onResume, or a restored dialog keeps no date
             // listener.
-            datePickerDialog.show(getFragmentManager(), "DatePickerDialog");
+            datePickerDialog.show(getSupportFragmentManager(), "DatePickerDialog");
         }
     }
 

@@ -128,7 +128,7 @@ public class ActTimePicker extends Leng360Activity {
                     }
                     // For date_type 1, date_str holds the selected months joined by " - ", e.g. "A
                     // - B" becomes ["A", "B"].
-                    List<String> selectedDateStrArr = new ArrayList<>();
+                    ArrayList<String> selectedDateStrArr = new ArrayList<>();
                     String[] dateArr = date_str.split(" - ");
                     selectedDateStrArr.addAll(Arrays.asList(dateArr));
                     fragments.add(MonthOfElectricFragment.newInstance(selectedDateStrArr, !isCanSelectSingleDay, isCanSelCurrent));

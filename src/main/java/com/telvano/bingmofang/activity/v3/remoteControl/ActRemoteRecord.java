@@ -173,6 +173,11 @@ public class ActRemoteRecord extends Leng360Activity implements RemoteRecordView
 
     }
 
+    @Override
+    public void hideLoading() {
+
+    }
+
     /**
      * @param directiveMode 历史指令回调
      */

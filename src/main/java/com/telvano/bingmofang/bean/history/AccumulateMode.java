@@ -1,0 +1,89 @@
+package com.telvano.bingmofang.bean.history;
+
+import com.telvano.bingmofang.bean.BaseMode;
+
+import java.util.List;
+
+public class AccumulateMode extends BaseMode {
+	private DataBean data;
+
+	public DataBean getData() {
+		return data;
+	}
+
+	public void setData(DataBean data) {
+		this.data = data;
+	}
+
+	public static class DataBean {
+		private MaxBean max;
+		private List<ParamListBean> param_list;
+
+		public MaxBean getMax() {
+			return max;
+		}
+
+		public void setMax(MaxBean max) {
+			this.max = max;
+		}
+
+		public List<ParamListBean> getParam_list() {
+			return param_list;
+		}
+
+		public void setParam_list(List<ParamListBean> param_list) {
+			this.param_list = param_list;
+		}
+
+		public static class MaxBean {
+			private String v;
+
+			public String getV() {
+				return v;
+			}
+
+			public void setV(String v) {
+				this.v = v;
+			}
+		}
+
+		public static class ParamListBean {
+			private String t;
+			private String v;
+			private String t_desc;
+			private String v_desc;
+
+			public String getT() {
+				return t;
+			}
+
+			public void setT(String t) {
+				this.t = t;
+			}
+
+			public String getV() {
+				return v;
+			}
+
+			public void setV(String v) {
+				this.v = v;
+			}
+
+			public String getT_desc() {
+				return t_desc;
+			}
+
+			public void setT_desc(String t_desc) {
+				this.t_desc = t_desc;
+			}
+
+			public String getV_desc() {
+				return v_desc;
+			}
+
+			public void setV_desc(String v_desc) {
+				this.v_desc = v_desc;
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.telvano.bingmofang.bean.v3.remoteControl;
+
+import com.telvano.bingmofang.bean.BaseMode;
+
+public class WriteParameterMode extends BaseMode {
+}

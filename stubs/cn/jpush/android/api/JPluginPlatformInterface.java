@@ -1,0 +1,20 @@
+// Stand-in for the JPush SDK's JPluginPlatformInterface (vendor-phone push plugins): no plugins here, calls are no-ops.
+package cn.jpush.android.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class JPluginPlatformInterface {
+    public JPluginPlatformInterface(Context context) {
+    }
+
+    public void onStart(Activity activity) {
+    }
+
+    public void onStop(Activity activity) {
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Meiqia SDK's MQIntentBuilder: no chat screen here; build() returns a plain Intent (no action, no component, client info as extras) that opens nothing.
+package com.meiqia.meiqiasdk.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MQIntentBuilder {
+    public static final String EXTRA_CLIENT_INFO_PREFIX = "mq_client_info_";
+
+    private HashMap<String, String> clientInfo;
+
+    public MQIntentBuilder(Context context) {
+    }
+
+    public MQIntentBuilder setClientInfo(HashMap<String, String> clientInfo) {
+        this.clientInfo = clientInfo;
+        return this;
+    }
+
+    public Intent build() {
+        Intent intent = new Intent();
+        if (clientInfo != null) {
+            for (Map.Entry<String, String> e : clientInfo.entrySet()) {
+                intent.putExtra(EXTRA_CLIENT_INFO_PREFIX + e.getKey(), e.getValue());
+            }
+        }
+        return intent;
+    }
+}

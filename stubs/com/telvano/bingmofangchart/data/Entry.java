@@ -1,0 +1,25 @@
+// Stand-in for the chart library's Entry: one point (x, y) with an optional attached object.
+package com.telvano.bingmofangchart.data;
+
+public class Entry {
+
+    private float x;
+    private float y;
+    private Object data;
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+    public Object getData() { return data; }
+    public void setData(Object data) { this.data = data; }
+
+    @Override
+    public String toString() { return "Entry, x: " + x + " y: " + y; }
+}

@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator's IPagerIndicator (com.github.hackware1993:MagicIndicator): the mark under the selected title.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+import java.util.List;
+
+public interface IPagerIndicator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    /** Bounds of each title, in the indicator's coordinates, given after every layout. */
+    void onPositionDataProvide(List<PositionData> dataList);
+}
