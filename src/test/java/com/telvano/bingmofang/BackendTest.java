@@ -1,0 +1,103 @@
+package com.telvano.bingmofang;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.telvano.bingmofang.db.DBHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/**
+ * Base of the tests that run screens against the backend stand-in: starts it on a free port with the
+ * test data (src/test/resources/server/test-data.json), points the app at it, and drops the
+ * singletons (event bus, database helper) that would outlive one test's Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    protected BackendServer server;
+    protected Leng360Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0, "src/test/resources/server/test-data.json");
+        System.setProperty("bingmofang.server", server.url());
+        app = Leng360Application.getAppContext();
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        server.stop();
+        reset(EventBus.class, "sDefault");
+        reset(DBHelper.class, "mDatabaseHelper");
+    }
+
+    private static void reset(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from okhttp's threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Waits for the screen (or the app) to start another one and returns that Intent. */
+    protected Intent awaitStarted(Activity from) {
+        final Intent[] next = new Intent[1];
+        await(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            if (next[0] == null) {
+                next[0] = shadowOf(app).getNextStartedActivity();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    protected static String target(Intent intent) {
+        assertNotNull(intent);
+        return intent.getComponent().getClassName();
+    }
+
+    /** Opens the screen an Intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> c = (Class<T>) Class.forName(target(intent));
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    protected static String awaitToast() {
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
