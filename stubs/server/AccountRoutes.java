@@ -17,7 +17,10 @@ final class AccountRoutes {
     static void register(BackendServer s) {
         s.route("user/check-account-exist", false, (p, me) -> {
             JSONObject o = BackendServer.ok();
-            o.put("is_exists", account(s, p.get("mobile")) != null ? "1" : "0");
+            boolean exists = account(s, p.get("mobile")) != null;
+            o.put("is_exists", exists ? "1" : "0");
+            // the app shows this message when the number is taken (ActRegister, ActReplacePhone)
+            o.put("message", exists ? "该手机号已注册" : "该手机号未注册");
             return o;
         });
         s.route("user/send-captcha", false, (p, me) -> {
@@ -37,7 +40,10 @@ final class AccountRoutes {
         });
         s.route("user/check-captcha", false, (p, me) -> {
             JSONObject o = BackendServer.ok();
-            o.put("is_match", s.codeMatches(p.get("mobile"), p.get("type"), p.get("captcha")) ? "1" : "0");
+            boolean match = s.codeMatches(p.get("mobile"), p.get("type"), p.get("captcha"));
+            o.put("is_match", match ? "1" : "0");
+            // shown by ActCaptchaCheck on a mismatch
+            o.put("message", match ? "验证码正确" : "验证码不正确");
             return o;
         });
         s.route("user/register", false, (p, me) -> {

@@ -16,10 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import server.BackendServer;
+
 /**
- * Starts the app as its host does (README: "Start the app"): the manifest's Application, then the
+ * Starts the app as its host does (README: "Start the app"), against the backend stand-in (unless
+ * -Dbingmofang.server names another backend): the manifest's Application, then the
  * launcher activity; a first run taps the agreement's OK and skips the guide, the splash timer runs, and
  * every screen the app starts is opened in turn. Prints each screen it reaches. Not part of the test suite.
  */
@@ -27,7 +31,12 @@ import java.time.Duration;
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws IOException {
+        if (System.getProperty("bingmofang.server") == null) {
+            BackendServer backend = BackendServer.start(0, "stubs/server/data.json");
+            System.setProperty("bingmofang.server", backend.url());
+            System.out.println("[start] backend stand-in on " + backend.url());
+        }
         Activity screen = Robolectric.buildActivity(ActStartV3.class).setup().get();
         report(screen);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.utils.CookieUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -36,6 +44,7 @@ public abstract class BackendTest {
 
     @Before
     public void startBackend() throws Exception {
+        openClickGate();
         server = BackendServer.start(0, "src/test/resources/server/test-data.json");
         System.setProperty("bingmofang.server", server.url());
         app = Leng360Application.getAppContext();
@@ -43,9 +52,25 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() throws Exception {
+        openClickGate();
         server.stop();
         reset(EventBus.class, "sDefault");
         reset(DBHelper.class, "mDatabaseHelper");
+    }
+
+    /** ButterKnife's click gate is static: a test that ends right after a click leaves it shut for the next one. */
+    private static void openClickGate() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Signs in on the stand-in and keeps the login as the app does after /user/login. */
+    protected void signIn(String phone, String password) throws IOException {
+        try (InputStream in = new URL(server.url() + "/user/login?account=" + phone + "&password=" + password).openStream()) {
+            JSONObject o = JSON.parseObject(in, JSONObject.class);
+            CookieUtil.saveUserInfo(phone, o.getString("token"), o.getString("user_id"));
+        }
     }
 
     private static void reset(Class<?> owner, String field) throws Exception {

@@ -80,7 +80,7 @@ public class ActResetPassConfirm extends Leng360Activity {
 
             @Override
             public void onSuccess(UserMode object) {
-                if (object.success() && CookieUtil.saveUserInfo(account, object.getToken(), CookieUtil.getUserId())) {
+                if (object.success() && CookieUtil.saveUserInfo(account, object.getToken(), object.getUser_id())) {
                     getMyCompanyList();
                     return;
                 }

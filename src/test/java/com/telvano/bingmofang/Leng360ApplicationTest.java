@@ -1,0 +1,123 @@
+package com.telvano.bingmofang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.carson.http.HttpCallBack;
+import com.android.carson.http.HttpClient;
+import com.android.carson.http.HttpParams;
+import com.telvano.bingmofang.Http.Domain;
+import com.telvano.bingmofang.activity.ActCompanyInfo;
+import com.telvano.bingmofang.activity.ActLogin;
+import com.telvano.bingmofang.activity.ActMyCompanyList;
+import com.telvano.bingmofang.activity.ActRegisterSuccessTips;
+import com.telvano.bingmofang.activity.ActSelectCompany;
+import com.telvano.bingmofang.bean.CompanyInfoMode;
+import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.utils.SharedP;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The application's answers to the HTTP layer's Unavailable events: J12 (status -2) and J19 (10011, 10012). */
+public class Leng360ApplicationTest extends BackendTest {
+
+    /** Signs in over the stand-in and lets the application subscribe, as it does once the agreement is accepted. */
+    private void signInWithAgreement(String phone, String password) throws Exception {
+        signIn(phone, password);
+        SharedP.putBoolean(app, "bmf_share_p", "share_p_agree_agreement", true);
+        app.initThirdSdk();
+    }
+
+    private JSONObject member(String companyId, String phone) {
+        for (Object c : server.store().getJSONArray("companies")) {
+            if (companyId.equals(((JSONObject) c).getString("company_id"))) {
+                for (Object m : ((JSONObject) c).getJSONArray("members")) {
+                    if (phone.equals(((JSONObject) m).getString("mobile"))) {
+                        return (JSONObject) m;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no member " + phone + " in " + companyId);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens company 101's details for the account removed from it, confirms the dialog, returns what opens next. */
+    private Intent removedFromCompany101(String phone, String password) throws Exception {
+        signInWithAgreement(phone, password);
+        member("101", phone).put("removed", true);
+        ActCompanyInfo info = open(new Intent(app, ActCompanyInfo.class).putExtra("_data", "101"));
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, "您已退出此公司，请重新选择业主公司"));
+        find(dialog, "确定").performClick();
+        return awaitStarted(info);
+    }
+
+    @Test
+    public void expiredSessionClearsLoginAndOpensLogin() throws Exception {
+        signInWithAgreement("13800000002", "pass02");
+        server.clearSessions();
+        Intent login = awaitStarted(Robolectric.buildActivity(ActMyCompanyList.class).setup().get());
+        assertEquals(ActLogin.class.getName(), target(login));
+        assertEquals(-1, login.getIntExtra("_exit_app", 0));
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("", CookieUtil.getToken());
+    }
+
+    @Test
+    public void removedFromACompanyRechoosesAmongTheOthers() throws Exception {
+        Intent next = removedFromCompany101("13800000001", "pass01");
+        assertEquals(ActSelectCompany.class.getName(), target(next));
+        assertTrue(next.hasExtra("update_user_name"));
+    }
+
+    @Test
+    public void removedFromTheOnlyCompanyLandsOnNoCompanyTips() throws Exception {
+        assertEquals(ActRegisterSuccessTips.class.getName(), target(removedFromCompany101("13800000002", "pass02")));
+    }
+
+    @Test
+    public void projectOutsideTheMembersProjectsIsRefused() throws Exception {
+        signInWithAgreement("13800000002", "pass02");
+        member("101", "13800000002").put("projects", JSON.parseArray("[\"7\"]"));
+        HttpParams params = new HttpParams();
+        params.put("project_id", 8);
+        params.put("company_id", "101");
+        params.put("token", CookieUtil.getToken());
+        int[] failed = {0};
+        HttpClient.getInstance().get(Domain.getUrl("/user/get-user-company-info"), params, new HttpCallBack<CompanyInfoMode>() {
+            @Override
+            public void onFailed(int code, String msg, Throwable err) {
+                failed[0] = code;
+            }
+        });
+        await(() -> failed[0] != 0);
+        assertEquals(10012, failed[0]);
+        assertEquals("您无权访问此项目", awaitToast());
+    }
+}
