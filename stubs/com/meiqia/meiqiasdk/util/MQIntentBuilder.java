@@ -1,4 +1,5 @@
-// Stand-in for the Meiqia SDK's MQIntentBuilder: no chat screen here; build() returns a plain Intent (no action, no component, client info as extras) that opens nothing.
+// Stand-in for the Meiqia SDK's MQIntentBuilder: no chat service here; build() returns the system chooser over a
+// plain-text message carrying the client info, so starting it always finds a screen.
 package com.meiqia.meiqiasdk.util;
 
 import android.content.Context;
@@ -21,12 +22,12 @@ public class MQIntentBuilder {
     }
 
     public Intent build() {
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
         if (clientInfo != null) {
             for (Map.Entry<String, String> e : clientInfo.entrySet()) {
                 intent.putExtra(EXTRA_CLIENT_INFO_PREFIX + e.getKey(), e.getValue());
             }
         }
-        return intent;
+        return Intent.createChooser(intent, null);
     }
 }

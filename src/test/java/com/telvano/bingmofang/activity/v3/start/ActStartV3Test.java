@@ -10,15 +10,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.carson.http.business.Unavailable;
-import com.telvano.bingmofang.Leng360Application;
+import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActLogin;
 import com.telvano.bingmofang.activity.ActLoginOrRegister;
+import com.telvano.bingmofang.activity.ActWebWithUrl;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
@@ -26,19 +28,14 @@ import com.telvano.bingmofang.utils.SharedP;
 import com.telvano.bingmofang.view.AgreementDialog;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 
 /** Jobs J1-J3: the launcher's agreement, guide and routing, under the manifest's Application. */
-@RunWith(RobolectricTestRunner.class)
-public class ActStartV3Test {
-
-    private final Leng360Application app = Leng360Application.getAppContext();
+public class ActStartV3Test extends BackendTest {
 
     private ActStartV3 start() {
         return Robolectric.buildActivity(ActStartV3.class).setup().get();
@@ -61,6 +58,13 @@ public class ActStartV3Test {
         assertFalse(shadowOf(dialog).isCancelable());
         waitSplash();
         assertFalse("nothing boots before consent", CookieUtil.hasStartedApp());
+        // the links take the agreements' names and pages from the backend
+        TextView privacy = dialog.findViewById(R.id.tvPrivacyPolicy);
+        await(() -> "《隐私权政策》".equals(privacy.getText().toString()) && privacy.getTag() != null);
+        privacy.performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActWebWithUrl.class.getName(), page.getComponent().getClassName());
+        assertEquals("about:blank#privacy", page.getStringExtra("_data"));
 
         dialog.findViewById(R.id.btnAgree).performClick();
         assertFalse(dialog.isShowing());
