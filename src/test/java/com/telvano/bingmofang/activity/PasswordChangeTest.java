@@ -52,9 +52,12 @@ public class PasswordChangeTest extends BackendTest {
         ActResetPassConfirm confirm = open(next);
         ((EditText) confirm.findViewById(R.id.user_password)).setText("fresh99");
         confirm.findViewById(R.id.button_ok).performClick();
-        await(() -> "fresh99".equals(storedPassword()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(confirm.isFinishing());
+        // the screen closes once its success message has shown for a while
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return confirm.isFinishing();
+        });
+        assertEquals("fresh99", storedPassword());
     }
 
     @Test
