@@ -47,43 +47,7 @@ public class AccumulateMode extends BaseMode {
 			}
 		}
 
-		public static class ParamListBean {
-			private String t;
-			private String v;
-			private String t_desc;
-			private String v_desc;
-
-			public String getT() {
-				return t;
-			}
-
-			public void setT(String t) {
-				this.t = t;
-			}
-
-			public String getV() {
-				return v;
-			}
-
-			public void setV(String v) {
-				this.v = v;
-			}
-
-			public String getT_desc() {
-				return t_desc;
-			}
-
-			public void setT_desc(String t_desc) {
-				this.t_desc = t_desc;
-			}
-
-			public String getV_desc() {
-				return v_desc;
-			}
-
-			public void setV_desc(String v_desc) {
-				this.v_desc = v_desc;
-			}
+		public static class ParamListBean extends AnalogQuantityMode.DataBean.ParamListBean {
 		}
 	}
 }

@@ -74,19 +74,8 @@ public class DoorSwitchMode extends BaseMode {
 			}
 		}
 
-		public static class ParamListBean {
-			private String v;
+		public static class ParamListBean extends AlarmHistoryMode.DataBean.ParamListBean {
 			private String v1;
-			private String t_desc;
-			private String v_desc;
-
-			public String getV() {
-				return v;
-			}
-
-			public void setV(String v) {
-				this.v = v;
-			}
 
 			public String getV1() {
 				return v1;
@@ -94,22 +83,6 @@ public class DoorSwitchMode extends BaseMode {
 
 			public void setV1(String v1) {
 				this.v1 = v1;
-			}
-
-			public String getT_desc() {
-				return t_desc;
-			}
-
-			public void setT_desc(String t_desc) {
-				this.t_desc = t_desc;
-			}
-
-			public String getV_desc() {
-				return v_desc;
-			}
-
-			public void setV_desc(String v_desc) {
-				this.v_desc = v_desc;
 			}
 		}
 	}
