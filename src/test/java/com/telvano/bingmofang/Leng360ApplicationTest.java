@@ -1,7 +1,6 @@
 package com.telvano.bingmofang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,10 +70,10 @@ public class Leng360ApplicationTest extends BackendTest {
         signInWithAgreement(phone, password);
         member("101", phone).put("removed", true);
         ActCompanyInfo info = open(new Intent(app, ActCompanyInfo.class).putExtra("_data", "101"));
-        await(() -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(find(dialog, "您已退出此公司，请重新选择业主公司"));
-        find(dialog, "确定").performClick();
+        // the screen's loading HUD may show first: wait for the application's dialog itself
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出此公司，请重新选择业主公司") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         return awaitStarted(info);
     }
 

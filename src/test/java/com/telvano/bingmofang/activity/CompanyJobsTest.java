@@ -185,9 +185,10 @@ public class CompanyJobsTest extends BackendTest {
         assertEquals(ActCreateCompany.class.getName(), target(shadowOf(tips).getNextStartedActivity()));
 
         click(tips.findViewById(R.id.start_btn));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        // a loading HUD may show first: wait for the tips dialog itself
+        await(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.no_company_tips)) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(find(dialog.getWindow().getDecorView(), app.getString(R.string.no_company_tips)));
         click(find(dialog.getWindow().getDecorView(), "确定"));
         assertFalse(dialog.isShowing());
 
