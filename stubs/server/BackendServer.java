@@ -154,6 +154,31 @@ public class BackendServer {
         return sent != null && sent.equals(code);
     }
 
+    /**
+     * A time in the data file as Unix seconds: a number as it is, "yyyy-MM-dd HH:mm[:ss]", or "D-n HH:mm[:ss]"
+     * (n days before the day the server reads it, so seeded readings and alarms stay recent).
+     */
+    static long time(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        String t = value.toString().trim();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        String clock = t.substring(t.indexOf(' ') + 1);
+        if (t.startsWith("D-")) {
+            c.add(java.util.Calendar.DAY_OF_MONTH, -Integer.parseInt(t.substring(2, t.indexOf(' '))));
+        } else {
+            String[] ymd = t.substring(0, t.indexOf(' ')).split("-");
+            c.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        }
+        String[] hms = clock.split(":");
+        c.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
+        c.set(java.util.Calendar.MINUTE, Integer.parseInt(hms[1]));
+        c.set(java.util.Calendar.SECOND, hms.length > 2 ? Integer.parseInt(hms[2]) : 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
     static JSONObject ok() {
         JSONObject o = new JSONObject();
         o.put("status", 0);
