@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +19,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActChartBar;
+import com.telvano.bingmofang.activity.ActChartLine;
+import com.telvano.bingmofang.activity.ActChartList;
 import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.utils.IntentUtil;
+import com.telvano.bingmofang.view.listview.PullListView;
 import com.telvano.bingmofangchart.charts.BarChart;
 import com.telvano.bingmofangchart.charts.LineChart;
 import com.telvano.bingmofangchart.components.LimitLine;
@@ -127,5 +134,36 @@ public class HistoryJobsTest extends BackendTest {
         await(() -> text(root, R.id.open_count_tv).endsWith("2"));
         RecyclerView rows = a.findViewById(R.id.alarm_log_rv);
         assertEquals(3 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void legacyLineBarAndListChartsShowTheDay() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5001", "D-0 00:00", "-18.0", "D-0 00:15", "-17.0", "D-0 00:30", "-16.5");
+        readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0");
+        signIn("13800000001", "pass01");
+        ActChartLine line = open(legacy(ActChartLine.class, "5001"));
+        LineChart lineChart = line.findViewById(R.id.chart_line);
+        await(() -> lineChart.getData() != null && lineChart.getData().getEntryCount() > 0);
+        assertEquals(3, lineChart.getData().getEntryCount());
+
+        ActChartBar bar = open(legacy(ActChartBar.class, "5001"));
+        BarChart barChart = bar.findViewById(R.id.chart_bar);
+        await(() -> barChart.getData() != null && barChart.getData().getEntryCount() > 0);
+        assertEquals(3, barChart.getData().getEntryCount());
+
+        ActChartList list = open(legacy(ActChartList.class, "5004"));
+        ListView rows = ((PullListView) list.findViewById(R.id.pull_listview)).getListView();
+        // a state row and a period row for each of the day's three states (off, on, off)
+        await(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 6);
+    }
+
+    private Intent legacy(Class<?> screen, String paramId) {
+        ActivityMode mode = new ActivityMode();
+        mode.setCompanyId("101");
+        mode.setSystemId("2001");
+        mode.setParamId(paramId);
+        mode.setParamType("4");
+        return new Intent(app, screen).putExtra("_data", mode);
     }
 }
