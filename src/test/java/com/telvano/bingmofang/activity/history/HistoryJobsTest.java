@@ -1,12 +1,13 @@
 package com.telvano.bingmofang.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -17,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.timessquare.CalendarPickerView;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActChartBar;
 import com.telvano.bingmofang.activity.ActChartLine;
 import com.telvano.bingmofang.activity.ActChartList;
+import com.telvano.bingmofang.activity.energy.ActTimePicker;
 import com.telvano.bingmofang.bean.ActivityMode;
+import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullListView;
 import com.telvano.bingmofangchart.charts.BarChart;
@@ -30,6 +34,14 @@ import com.telvano.bingmofangchart.charts.LineChart;
 import com.telvano.bingmofangchart.components.LimitLine;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /** J36-J41: one parameter's day charts against the stand-in's readings, their actions and limits. */
 public class HistoryJobsTest extends BackendTest {
@@ -165,5 +177,113 @@ public class HistoryJobsTest extends BackendTest {
         mode.setParamId(paramId);
         mode.setParamType("4");
         return new Intent(app, screen).putExtra("_data", mode);
+    }
+
+    @Test
+    public void pickedDayAndFullScreenDayReachTheChart() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null && line.getData().getEntryCount() == 1);
+
+        root.findViewById(R.id.time_current_ll).performClick();
+        ActTimePicker picker = open(awaitStarted(a));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        tap(picker.findViewById(R.id.calendar_view), day); // tomorrow can't be picked
+        assertFalse(picker.isFinishing());
+        day.add(Calendar.DATE, -2);
+        tap(picker.findViewById(R.id.calendar_view), day);
+        assertTrue(picker.isFinishing());
+        await(() -> line.getData().getEntryCount() == 2);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.full_screen_btn).performClick();
+        Intent full = awaitStarted(a);
+        ActivityController<ActAnalogQuantityFullScreen> fs =
+                Robolectric.buildActivity(ActAnalogQuantityFullScreen.class, full).setup();
+        LineChart fsLine = fs.get().findViewById(R.id.chart_line);
+        await(() -> fsLine.getData() != null && fsLine.getData().getEntryCount() == 2);
+        fs.get().findViewById(R.id.time_after).performClick();
+        await(() -> fsLine.getData().getEntryCount() == 1);
+        fs.pause().stop().destroy();
+        await(() -> line.getData().getEntryCount() == 1);
+    }
+
+    @Test
+    public void pickerRefusesMoreThanTwelveMonthsOrThirtyOneDays() throws Exception {
+        Calendar now = Calendar.getInstance();
+        Intent intent = new Intent(app, ActTimePicker.class)
+                .putExtra("bundle_date_type", 1)
+                .putExtra("bundle_is_can_sel_current", true)
+                .putExtra("bundle_can_select_single_day", false)
+                .putExtra("bundle_date_str", now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1));
+        List<SelectTimeEvent> chosen = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscriber(tag = "event_select_time_callback")
+            public void on(SelectTimeEvent e) {
+                chosen.add(e);
+            }
+        };
+        EventBus.getDefault().register(listener);
+        ActTimePicker months = open(intent);
+        RecyclerView rv = months.findViewById(R.id.month_rv);
+        tapRow(rv, 0); // selected already: unselects
+        tapRow(rv, 0);
+        tapRow(rv, 12);
+        assertEquals("最多可选12个月", awaitToast());
+        tapRow(rv, 11);
+        assertEquals(1, chosen.size());
+        assertEquals(1, chosen.get(0).date_type);
+
+        ActTimePicker range = open(intent);
+        CalendarPickerView cal = range.findViewById(R.id.calendar_view);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -40);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DATE, 31);
+        tap(cal, start);
+        tap(cal, end);
+        assertEquals("最多可选31天", awaitToast());
+        end.add(Calendar.DATE, -1);
+        tap(cal, start);
+        tap(cal, end);
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.get(1).isCustom);
+        EventBus.getDefault().unregister(listener);
+    }
+
+    /** Taps a day's cell in a calendar (its month's row holds cells tagged with their day). */
+    private static void tap(CalendarPickerView cal, Calendar day) {
+        int month = (day.get(Calendar.YEAR) - 2014) * 12 + day.get(Calendar.MONTH) - Calendar.DECEMBER;
+        View row = cal.getAdapter().getView(Math.min(month, cal.getAdapter().getCount() - 1), null, cal);
+        View cell = cell(row, day);
+        if (cell != null) {
+            cell.performClick();
+        }
+    }
+
+    private static View cell(View v, Calendar day) {
+        if (v.getTag() instanceof Calendar) {
+            Calendar c = (Calendar) v.getTag();
+            return c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR) ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = cell(((ViewGroup) v).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
