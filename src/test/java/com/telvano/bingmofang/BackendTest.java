@@ -1,5 +1,6 @@
 package com.telvano.bingmofang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 
@@ -119,6 +123,14 @@ public abstract class BackendTest {
     protected <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> c = (Class<T>) Class.forName(target(intent));
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Opens the home screen an Intent names and checks its three tabs (home, messages, mine). */
+    protected ActHome openHome(Intent intent) throws ClassNotFoundException {
+        assertEquals(ActHome.class.getName(), target(intent));
+        ActHome home = open(intent);
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.main_vp)).getAdapter().getCount());
+        return home;
     }
 
     protected static String awaitToast() {

@@ -35,9 +35,9 @@ public class ActLoginTest extends BackendTest {
     }
 
     @Test
-    public void oneCompanyIsSavedAndOpensHome() {
+    public void oneCompanyIsSavedAndOpensHome() throws Exception {
         ActLogin login = loginAs("13800000002", "pass02");
-        assertEquals(ActHome.class.getName(), target(awaitStarted(login)));
+        openHome(awaitStarted(login));
         assertEquals("13800000002", CookieUtil.getAccount());
         assertEquals("101", CookieUtil.getAccountBindCompany("13800000002").getCompany_id());
     }
@@ -53,7 +53,7 @@ public class ActLoginTest extends BackendTest {
         remembered.setPhone("13800000001");
         remembered.setCompany_id("102");
         DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(remembered);
-        assertEquals(ActHome.class.getName(), target(awaitStarted(loginAs("13800000001", "pass01"))));
+        openHome(awaitStarted(loginAs("13800000001", "pass01")));
     }
 
     @Test

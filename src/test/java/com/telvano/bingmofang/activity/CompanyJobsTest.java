@@ -113,7 +113,7 @@ public class CompanyJobsTest extends BackendTest {
         click(info.findViewById(R.id.button_switch));
         assertEquals("切换公司成功", ShadowToast.getTextOfLatestToast());
         assertEquals("102", boundId());
-        assertEquals(ActHome.class.getName(), target(shadowOf(info).getNextStartedActivity()));
+        openHome(shadowOf(info).getNextStartedActivity());
     }
 
     @Test
@@ -122,6 +122,7 @@ public class CompanyJobsTest extends BackendTest {
         bind(OWNER, "101");
         ActCompanyInfo info = open(new Intent(app, ActCompanyInfo.class).putExtra("_data", "101"));
         await(() -> "管理".equals(text(info, R.id.user_role_text)));
+        assertEquals("拥有者", text(info, R.id.mine_mark));
         assertEquals(View.GONE, info.findViewById(R.id.button_switch).getVisibility());
         click(info.findViewById(R.id.user_role_text));
         Intent manage = shadowOf(info).getNextStartedActivity();
@@ -163,7 +164,7 @@ public class CompanyJobsTest extends BackendTest {
         assertEquals("南山冷库", text(success, R.id.bind_company));
         click(success.findViewById(R.id.open_cloud));
         assertEquals(company(2).getString("company_id"), boundId());
-        assertEquals(ActHome.class.getName(), target(shadowOf(success).getNextStartedActivity()));
+        openHome(shadowOf(success).getNextStartedActivity());
     }
 
     @Test
@@ -197,7 +198,7 @@ public class CompanyJobsTest extends BackendTest {
         member.put("role", "2");
         company(1).getJSONArray("members").add(member);
         click(tips.findViewById(R.id.start_btn));
-        assertEquals(ActHome.class.getName(), target(awaitStarted(tips)));
+        openHome(awaitStarted(tips));
         assertEquals("102", boundId());
 
         click(tips.findViewById(R.id.button_exit));
@@ -219,7 +220,7 @@ public class CompanyJobsTest extends BackendTest {
         assertEquals("北方仓储", text(success, R.id.bind_company));
         click(success.findViewById(R.id.open_cloud));
         assertEquals("102", boundId());
-        assertEquals(ActHome.class.getName(), target(shadowOf(success).getNextStartedActivity()));
+        openHome(shadowOf(success).getNextStartedActivity());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class RegisterFlowTest extends BackendTest {
         assertEquals("1", toCheck.getStringExtra("_src"));
         String code = server.sentCode(PHONE, "1");
         ActCaptchaCheck check = open(toCheck);
+        idle();
+        assertTrue(check.findViewById(R.id.check_timer).isShown());
+        assertTrue(((TextView) check.findViewById(R.id.check_timer)).getText().toString().startsWith("验证码已发送("));
         type(check, code);
         Intent toConfirm = awaitStarted(check);
         assertEquals(ActRegisterConfirm.class.getName(), target(toConfirm));
@@ -147,7 +150,7 @@ public class RegisterFlowTest extends BackendTest {
         ActRegisterConfirm confirm = confirmStep(PHONE);
         submit(confirm, "周新", "secret9");
         Intent next = awaitStarted(confirm);
-        assertEquals(ActHome.class.getName(), target(next));
+        openHome(next);
         assertEquals("102", CookieUtil.getAccountBindCompany(PHONE).getCompany_id());
     }
 }

@@ -48,7 +48,7 @@ public class ActStartV3RouteTest extends BackendTest {
     @Test
     public void oneCompanyIsSavedAndHomeOpens() throws Exception {
         Intent next = launchAs("13800000002", "pass02");
-        assertEquals(ActHome.class.getName(), target(next));
+        openHome(next);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         Company saved = CookieUtil.getAccountBindCompany("13800000002");
         assertEquals("101", saved.getCompany_id());

@@ -123,7 +123,7 @@ public class ActStartV3Test extends BackendTest {
         ActStartV3 activity = start();
         waitSplash();
         Intent next = nextStarted(activity);
-        assertEquals(ActHome.class.getName(), next.getComponent().getClassName());
+        openHome(next);
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
