@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
+import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.view.listview.PullExListView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -110,5 +116,78 @@ public class AlarmJobsTest extends BackendTest {
         await(() -> list(open).getAdapter().getItemCount() == 1);
         assertEquals("严重", ((TextView) manage.findViewById(R.id.level_tv)).getText().toString());
         assertTrue(!levels.isShowing());
+    }
+
+    private ActAlarmSetListV3 openSettings() throws Exception {
+        SystemUnit unit = new SystemUnit();
+        unit.setSystem_id("2001");
+        unit.setSystem_name("1号机组");
+        // as ActSelectSystem opens it for the chosen system
+        return open(new Intent(app, ActAlarmSetListV3.class).putExtra("_data", unit));
+    }
+
+    /** The settings row of the system's i-th parameter, as the nested lists draw it. */
+    private static View paramRow(ActAlarmSetListV3 a, int i) {
+        ExpandableListView root = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> root.getExpandableListAdapter().getGroupCount() == 1);
+        ExpandableListView inner = (ExpandableListView) root.getExpandableListAdapter().getChildView(0, 0, true, null, root);
+        return inner.getExpandableListAdapter().getChildView(0, i, false, null, inner);
+    }
+
+    private static String value(View row) {
+        return ((TextView) row.findViewById(R.id.param_value)).getText().toString();
+    }
+
+    private static View awaitDialog(ActAlarmSetListV3 a, Class<?> c, int field, String shown) {
+        await(() -> {
+            Fragment f = a.getSupportFragmentManager().findFragmentByTag(c.getName());
+            return f != null && f.getView() != null
+                    && shown.equals(((TextView) f.getView().findViewById(field)).getText().toString());
+        });
+        return a.getSupportFragmentManager().findFragmentByTag(c.getName()).getView();
+    }
+
+    private JSONObject param(String id) {
+        for (Object p : server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params")) {
+            if (id.equals(((JSONObject) p).getString("parameter_id"))) {
+                return (JSONObject) p;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void j43LimitsAreSavedAndShownAgain() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        View row = paramRow(settings, 0);
+        assertEquals("上限-10.0℃ 下限-25.0℃", value(row));
+        click(row);
+        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-10.0");
+        assertEquals("-25.0", ((EditText) dialog.findViewById(R.id.down_edit)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
+        ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("设置成功", awaitToast());
+        assertEquals(1, param("5001").getIntValue("enable_alarm"));
+        await(() -> "上限-8.5℃".equals(value(paramRow(settings, 0))));
+        click(paramRow(settings, 0));
+        awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-8.5");
+    }
+
+    @Test
+    public void j43EmptyOrTwoDecimalLimitsAreRefused() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        click(paramRow(settings, 0));
+        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-10.0");
+        ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
+        ((CompoundButton) dialog.findViewById(R.id.down_switch_button)).setChecked(true);
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("请输入下限值", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.down_edit)).setText("-20.25");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("报警值不超过一位小数", ShadowToast.getTextOfLatestToast());
+        assertEquals("-25.0", param("5001").getString("lower_limit"));
     }
 }
