@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActAlarmSetList;
+import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
+import com.telvano.bingmofang.fragment.AlarmChildFragment;
+import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
@@ -64,6 +71,16 @@ public class AlarmJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen it started of this class (intro pages may come first). */
+    private static Intent started(Activity from, Class<?> c) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (c.getName().equals(target(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError("not started: " + c.getName());
     }
 
     private static PopupWindow popup() {
@@ -118,10 +135,16 @@ public class AlarmJobsTest extends BackendTest {
         assertTrue(!levels.isShowing());
     }
 
-    private ActAlarmSetListV3 openSettings() throws Exception {
+    private static SystemUnit unit() {
         SystemUnit unit = new SystemUnit();
         unit.setSystem_id("2001");
         unit.setSystem_name("1号机组");
+        unit.setProject_id("1001");
+        return unit;
+    }
+
+    private ActAlarmSetListV3 openSettings() throws Exception {
+        SystemUnit unit = unit();
         // as ActSelectSystem opens it for the chosen system
         return open(new Intent(app, ActAlarmSetListV3.class).putExtra("_data", unit));
     }
@@ -189,5 +212,32 @@ public class AlarmJobsTest extends BackendTest {
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("报警值不超过一位小数", ShadowToast.getTextOfLatestToast());
         assertEquals("-25.0", param("5001").getString("lower_limit"));
+    }
+
+    @Test
+    public void j46LegacyAlarmTabListsOpenAndEndedEventsAndLeadsToTheSettings() throws Exception {
+        signInBound();
+        // as the legacy system list opens a system
+        ActInstantAlarmEvent screen = open(new Intent(app, ActInstantAlarmEvent.class)
+                .putExtra("_data", unit()).putExtra("bundle_project_id", "1001"));
+        click((View) screen.findViewById(R.id.tab_alarm_icon).getParent());
+        Fragment events = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            events = f instanceof AlarmEventNoTitleFragment ? f : events;
+        }
+        Fragment tabs = events;
+        await(() -> tabs.getChildFragmentManager().getFragments().size() == 2);
+        AlarmChildFragment alarming = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        AlarmChildFragment ended = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(1);
+        await(() -> alarming.getCount() == 2 && ended.getCount() == 1);
+        TabLayout tabLayout = tabs.getView().findViewById(R.id.tablayout);
+        assertEquals("报警中(2)", tabLayout.getTabAt(0).getText().toString());
+        assertEquals("库温高于上限", ended.getItem(0).getAlarm_memo());
+
+        click(screen.findViewById(R.id.title_more_img));
+        click(popup().getContentView().findViewById(R.id.set_alarm_ll));
+        ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
+        ExpandableListView root = ((PullExListView) list.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> root.getExpandableListAdapter().getGroupCount() == 1);
     }
 }
