@@ -62,6 +62,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         AlarmRoutes.register(this);
+        MonitorRoutes.register(this);
         http.start();
     }
 
