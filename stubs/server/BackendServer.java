@@ -63,6 +63,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         AlarmRoutes.register(this);
         MonitorRoutes.register(this);
+        HistoryRoutes.register(this);
         http.start();
     }
 
