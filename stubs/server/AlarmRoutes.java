@@ -1,5 +1,5 @@
 // Part of the backend stand-in: alarm events, their parts, levels and logs, each parameter's alarm settings (/alarm),
-// and the parameters whose alarm pushes an account has muted (msg/set-param-blacklist).
+// and whether a parameter's alarm pushes are sent (msg/set-param-blacklist, kept as the parameter's receive_push).
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -111,32 +111,33 @@ final class AlarmRoutes {
         s.route("alarm/get-alarm-setting-by-system", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
             String perm = canEdit(s, p, me) ? "2" : "1";
-            JSONArray params = new JSONArray();
-            for (Object o : system.getJSONArray("params")) {
-                JSONObject param = (JSONObject) o;
-                JSONObject row = new JSONObject();
-                for (String key : new String[]{"parameter_id", "parameter_code", "parameter_name", "display_name", "alias", "type_parameter", "unit"}) {
-                    row.put(key, param.getString(key));
-                }
-                row.putAll(setting(param));
-                row.put("setting_desc", describe(param));
-                row.put("perm", perm);
-                params.add(row);
-            }
-            JSONObject module = new JSONObject();
-            module.put("mod_id", system.getString("system_id"));
-            module.put("module_name", system.getString("system_name"));
-            module.put("type", "system");
-            module.put("params", params);
-            JSONArray subModules = new JSONArray();
-            subModules.add(module);
-            JSONObject root = new JSONObject();
-            root.put("mod_id", system.getString("system_id"));
-            root.put("module_name", system.getString("system_name"));
-            root.put("type", "system");
-            root.put("sub_module", subModules);
+            // the system's modules (HistoryMode) and sub-modules (History), each sub-module with its parameters (by mod_id)
             JSONArray list = new JSONArray();
-            list.add(root);
+            JSONArray modules = system.getJSONArray("modules");
+            for (int i = 0; modules != null && i < modules.size(); i++) {
+                JSONObject module = head(modules.getJSONObject(i));
+                JSONArray subModules = new JSONArray();
+                for (Object o : modules.getJSONObject(i).getJSONArray("sub_module")) {
+                    JSONObject sub = head((JSONObject) o);
+                    JSONArray params = new JSONArray();
+                    for (Object q : system.getJSONArray("params")) {
+                        JSONObject param = (JSONObject) q;
+                        if (sub.getString("mod_id").equals(param.getString("mod_id"))) {
+                            JSONObject row = setting(param);
+                            for (String key : new String[]{"parameter_id", "parameter_code", "parameter_name", "display_name", "alias", "type_parameter", "unit"}) {
+                                row.put(key, param.getString(key));
+                            }
+                            row.put("setting_desc", describe(param));
+                            row.put("perm", perm);
+                            params.add(row);
+                        }
+                    }
+                    sub.put("params", params);
+                    subModules.add(sub);
+                }
+                module.put("sub_module", subModules);
+                list.add(module);
+            }
             JSONObject data = new JSONObject();
             data.put("system_type", system.getString("system_type"));
             data.put("param_list", list);
@@ -190,31 +191,17 @@ final class AlarmRoutes {
             return BackendServer.ok();
         });
         s.route("msg/set-param-blacklist", true, (p, me) -> {
-            String paramId = p.get("param_id");
-            boolean known = false;
-            for (JSONObject system : companySystems(s, p.get("company_id"))) {
-                known |= find(system, paramId) != null;
+            JSONObject param = null;
+            for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
+                param = param != null ? param : find(system, p.get("param_id"));
             }
-            if (!known) {
-                throw new BackendServer.Fail(10013, "参数不存在");
+            if (param == null) {
+                throw new BackendServer.Fail(10014, "参数不存在");
             }
-            JSONArray muted = me.getJSONArray("muted_params");
-            if (muted == null) {
-                muted = new JSONArray();
-                me.put("muted_params", muted);
-            }
-            muted.remove(paramId);
-            if ("1".equals(p.get("status"))) {
-                muted.add(paramId);
-            }
+            // status 1 blocks the parameter's alarm pushes, 0 subscribes again (read back as receive_push)
+            param.put("receive_push", "1".equals(p.get("status")) ? 0 : 1);
             return BackendServer.ok();
         });
-    }
-
-    /** Whether the account gets alarm pushes for a parameter (receive_push 1) or has muted them (0). */
-    static int receivePush(JSONObject me, String paramId) {
-        JSONArray muted = me.getJSONArray("muted_params");
-        return muted != null && muted.contains(paramId) ? 0 : 1;
     }
 
     /** A parameter's alarm settings as stored (unset ones: off, level 2, no limits). */
@@ -226,6 +213,17 @@ final class AlarmRoutes {
         o.put("alarm_level_name", LEVEL_NAMES[level]);
         o.put("upper_limit", param.getString("upper_limit") == null ? "" : param.getString("upper_limit"));
         o.put("lower_limit", param.getString("lower_limit") == null ? "" : param.getString("lower_limit"));
+        return o;
+    }
+
+    /** A module as listed: its alias, when set, is its name. */
+    private static JSONObject head(JSONObject m) {
+        JSONObject o = new JSONObject();
+        for (String key : new String[]{"mod_id", "type", "alias"}) {
+            o.put(key, m.getString(key));
+        }
+        String alias = m.getString("alias");
+        o.put("module_name", alias == null || alias.isEmpty() ? m.getString("module_name") : alias);
         return o;
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,10 +27,15 @@ import com.telvano.bingmofang.activity.ActAlarmSetList;
 import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
 import com.telvano.bingmofang.fragment.AlarmChildFragment;
 import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
+import com.telvano.bingmofang.activity.history.ActAnalogQuantity;
 import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
+import com.telvano.bingmofang.activity.history.EnableMessageFragment;
+import com.telvano.bingmofang.activity.history.SwitchParamEditFragment;
+import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullExListView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -37,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J42-J46: the alarm list, alarm limits, door-open limit, alarm push and the legacy alarm screens. */
@@ -133,6 +140,8 @@ public class AlarmJobsTest extends BackendTest {
         await(() -> list(open).getAdapter().getItemCount() == 1);
         assertEquals("严重", ((TextView) manage.findViewById(R.id.level_tv)).getText().toString());
         assertTrue(!levels.isShowing());
+        click(list(open).getChildAt(0));
+        assertEquals(ActAnalogQuantity.class.getName(), target(awaitStarted(manage)));
     }
 
     private static SystemUnit unit() {
@@ -149,12 +158,23 @@ public class AlarmJobsTest extends BackendTest {
         return open(new Intent(app, ActAlarmSetListV3.class).putExtra("_data", unit));
     }
 
-    /** The settings row of the system's i-th parameter, as the nested lists draw it. */
-    private static View paramRow(ActAlarmSetListV3 a, int i) {
+    /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it. */
+    private static View paramRow(Activity a, String name) {
         ExpandableListView root = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
-        await(() -> root.getExpandableListAdapter().getGroupCount() == 1);
-        ExpandableListView inner = (ExpandableListView) root.getExpandableListAdapter().getChildView(0, 0, true, null, root);
-        return inner.getExpandableListAdapter().getChildView(0, i, false, null, inner);
+        await(() -> root.getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListAdapter modules = root.getExpandableListAdapter();
+        for (int g = 0; g < modules.getGroupCount(); g++) {
+            for (int c = 0; c < modules.getChildrenCount(g); c++) {
+                ExpandableListView inner = (ExpandableListView) modules.getChildView(g, c, true, null, root);
+                for (int i = 0; i < inner.getExpandableListAdapter().getChildrenCount(0); i++) {
+                    View row = inner.getExpandableListAdapter().getChildView(0, i, false, null, inner);
+                    if (name.equals(((TextView) row.findViewById(R.id.param_name)).getText().toString())) {
+                        return row;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     private static String value(View row) {
@@ -183,18 +203,18 @@ public class AlarmJobsTest extends BackendTest {
     public void j43LimitsAreSavedAndShownAgain() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
-        View row = paramRow(settings, 0);
-        assertEquals("上限-10.0℃ 下限-25.0℃", value(row));
+        View row = paramRow(settings, "库温");
+        assertEquals("上限-15℃ 下限-25℃", value(row));
         click(row);
-        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-10.0");
+        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-15.0");
         assertEquals("-25.0", ((EditText) dialog.findViewById(R.id.down_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
         ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("设置成功", awaitToast());
         assertEquals(1, param("5001").getIntValue("enable_alarm"));
-        await(() -> "上限-8.5℃".equals(value(paramRow(settings, 0))));
-        click(paramRow(settings, 0));
+        await(() -> "上限-8.5℃".equals(value(paramRow(settings, "库温"))));
+        click(paramRow(settings, "库温"));
         awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-8.5");
     }
 
@@ -202,8 +222,8 @@ public class AlarmJobsTest extends BackendTest {
     public void j43EmptyOrTwoDecimalLimitsAreRefused() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
-        click(paramRow(settings, 0));
-        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-10.0");
+        click(paramRow(settings, "库温"));
+        View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-15.0");
         ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
         ((CompoundButton) dialog.findViewById(R.id.down_switch_button)).setChecked(true);
         click(dialog.findViewById(R.id.button_ok));
@@ -211,7 +231,7 @@ public class AlarmJobsTest extends BackendTest {
         ((EditText) dialog.findViewById(R.id.down_edit)).setText("-20.25");
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("报警值不超过一位小数", ShadowToast.getTextOfLatestToast());
-        assertEquals("-25.0", param("5001").getString("lower_limit"));
+        assertEquals("-25", param("5001").getString("lower_limit"));
     }
 
     @Test
@@ -237,7 +257,71 @@ public class AlarmJobsTest extends BackendTest {
         click(screen.findViewById(R.id.title_more_img));
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
         ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
-        ExpandableListView root = ((PullExListView) list.findViewById(R.id.group_expandablelist)).getExpandableListView();
-        await(() -> root.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("开门超过120秒", value(paramRow(list, "库门")));
+    }
+
+    /** The label of the message HUD a dialog fragment shows (its last text). */
+    private static String hud() {
+        View box = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        while (box instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) box;
+            box = g.getChildAt(g.getChildCount() - 1);
+        }
+        return ((TextView) box).getText().toString();
+    }
+
+    @Test
+    public void j44DoorOpenLimitIsSavedAndShownAgain() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        assertEquals("开门超过120秒", value(paramRow(settings, "库门")));
+        click(paramRow(settings, "库门"));
+        View dialog = awaitDialog(settings, SwitchParamEditFragment.class, R.id.time_edit, "120");
+        ((EditText) dialog.findViewById(R.id.time_edit)).setText("300");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("设置成功", awaitToast());
+        await(() -> "开门超过300秒".equals(value(paramRow(settings, "库门"))));
+        assertEquals("300", param("5003").getString("upper_limit"));
+    }
+
+    @Test
+    public void j44EmptyShortOrLongDoorOpenLimitIsRefused() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        click(paramRow(settings, "库门"));
+        View dialog = awaitDialog(settings, SwitchParamEditFragment.class, R.id.time_edit, "120");
+        EditText time = dialog.findViewById(R.id.time_edit);
+        time.setText("");
+        ((CompoundButton) dialog.findViewById(R.id.door_switch_button)).setChecked(true);
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("请输入开门时长", hud());
+        time.setText("9");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("单次开门时长，不可低于10秒", hud());
+        time.setText("601");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("开门不可超过10分钟，即开即关才能防止冷库跑冷，确保存货质量。", hud());
+        assertEquals("120", param("5003").getString("upper_limit"));
+    }
+
+    @Test
+    public void j45AlarmPushIsMutedAndUnmutedForAParameter() throws Exception {
+        signInBound();
+        ActivityMode mode = new ActivityMode();
+        mode.setCompanyId("101");
+        mode.setSystemId("2001");
+        mode.setParamId("5001");
+        ActAnalogQuantity chart = open(IntentUtil.getChartIntent(app, mode, IntentUtil.CHART_ANALOG));
+        await(() -> "库温".equals(((TextView) chart.findViewById(R.id.title_name)).getText().toString()));
+        String[] taps = {"disable", "已取消订阅", "0", "enable", "已成功订阅", "1"};
+        for (int i = 0; i < taps.length; i += 3) {
+            click(chart.findViewById(R.id.enable_message_ll));
+            View dialog = chart.getSupportFragmentManager().findFragmentByTag(EnableMessageFragment.class.getName()).getView();
+            click(dialog.findViewById(taps[i].equals("disable") ? R.id.disable_message_rl : R.id.enable_message_rl));
+            click(dialog.findViewById(R.id.button_ok));
+            String toast = taps[i + 1];
+            await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(taps[i + 2], param("5001").getString("receive_push"));
+        }
     }
 }
