@@ -168,7 +168,8 @@ final class AlarmRoutes {
             if (!canEdit(s, p, me)) {
                 throw new BackendServer.Fail(1009, "您没有设置报警的权限");
             }
-            int level = parse(p.get("alarm_level"));
+            // the legacy editor (ActAlarmParamEdit) sends no level: the stored one stays
+            int level = p.containsKey("alarm_level") ? parse(p.get("alarm_level")) : setting(param).getIntValue("alarm_level");
             if (level < 1 || level >= LEVEL_NAMES.length) {
                 throw new BackendServer.Fail(1010, "请选择报警等级");
             }

@@ -126,8 +126,20 @@ public class AlarmJobsTest extends BackendTest {
         Fragment open = manage.getSupportFragmentManager().getFragments().get(0);
         await(() -> list(open).getAdapter().getItemCount() == 20);
         await(() -> "报警中(25)".equals(tab(manage, 0)));
+        Fragment ended = manage.getSupportFragmentManager().getFragments().get(1);
+        await(() -> list(ended).getAdapter().getItemCount() == 1);
         ((AlarmListFragment) open).refreshSrl.autoLoadMore();
         await(() -> list(open).getAdapter().getItemCount() == 25);
+
+        click(manage.findViewById(R.id.widget_ll));
+        await(() -> popup() != null && popup().isShowing());
+        PopupWindow parts = popup();
+        tapRow(parts, "全选");
+        tapRow(parts, "冷库");
+        tapRow(parts, "库门");
+        click(parts.getContentView().findViewById(R.id.button_ok));
+        await(() -> list(open).getAdapter().getItemCount() == 2);
+        assertEquals("冷库、库门", ((TextView) manage.findViewById(R.id.widget_tv)).getText().toString());
 
         click(manage.findViewById(R.id.level_ll));
         await(() -> popup() != null && popup().isShowing());
@@ -152,10 +164,16 @@ public class AlarmJobsTest extends BackendTest {
         return unit;
     }
 
+    /** The alarm settings of system 2001, reached as the app does: alarm list, settings icon, system chosen. */
     private ActAlarmSetListV3 openSettings() throws Exception {
-        SystemUnit unit = unit();
-        // as ActSelectSystem opens it for the chosen system
-        return open(new Intent(app, ActAlarmSetListV3.class).putExtra("_data", unit));
+        ActAlarmManage manage = open(new Intent(app, ActAlarmManage.class).putExtra("bundle_project_id", "1001"));
+        click(manage.findViewById(R.id.title_more_img));
+        ActSelectSystem select = open(started(manage, ActSelectSystem.class));
+        RecyclerView systems = select.findViewById(R.id.project_rv);
+        await(() -> systems.getChildCount() > 0);
+        assertEquals("1号机组", ((TextView) systems.getChildAt(0).findViewById(R.id.system_name_tv)).getText().toString());
+        click(systems.getChildAt(0));
+        return open(started(select, ActAlarmSetListV3.class));
     }
 
     /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it. */
