@@ -61,8 +61,9 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
-        HistoryRoutes.register(this);
+        AlarmRoutes.register(this);
         MonitorRoutes.register(this);
+        HistoryRoutes.register(this);
         http.start();
     }
 
