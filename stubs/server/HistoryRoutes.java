@@ -166,12 +166,14 @@ final class HistoryRoutes {
         data.put("param_name", param.getString("display_name"));
         data.put("param_alias", param.getString("alias"));
         data.put("param_type", param.getIntValue("type_parameter"));
-        data.put("enable_alarm", param.getIntValue("enable_alarm"));
-        data.put("alarm_level", param.getIntValue("alarm_level"));
+        JSONObject setting = AlarmRoutes.setting(param);
+        data.put("enable_alarm", setting.getIntValue("enable_alarm"));
+        data.put("alarm_level", setting.getIntValue("alarm_level"));
+        data.put("alarm_level_name", setting.getString("alarm_level_name"));
         data.put("focus", param.getIntValue("focus"));
         data.put("receive_push", param.containsKey("receive_push") ? param.getIntValue("receive_push") : 1);
-        JSONObject member = BackendServer.member(d.company, me.getString("mobile"));
-        data.put("enable_edit", "2".equals(member.getString("role")) ? 0 : 1);
+        int perm = MonitorRoutes.perm(s, me, d.company.getString("company_id"), d.project.getString("project_id"));
+        data.put("enable_edit", perm == 1 ? 1 : 0);
         data.put("upload_interval", d.interval());
         List<long[]> alarms = d.alarms();
         long alarmTime = 0;

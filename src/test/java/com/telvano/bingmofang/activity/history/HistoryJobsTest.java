@@ -12,8 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +28,12 @@ import com.telvano.bingmofang.activity.ActChartBar;
 import com.telvano.bingmofang.activity.ActChartLine;
 import com.telvano.bingmofang.activity.ActChartList;
 import com.telvano.bingmofang.activity.energy.ActTimePicker;
+import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
+import com.telvano.bingmofang.activity.v3.monitorCenter.GroupParamFragment;
+import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.bean.ActivityMode;
+import com.telvano.bingmofang.db.Company;
+import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullListView;
@@ -36,6 +44,8 @@ import com.telvano.bingmofangchart.components.LimitLine;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -285,5 +295,163 @@ public class HistoryJobsTest extends BackendTest {
         rv.scrollToPosition(position);
         await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void boardRowOpensTheChartThatFitsItsParameter() throws Exception {
+        signIn("13800000001", "pass01");
+        Company bound = new Company();
+        bound.setPhone("13800000001");
+        bound.setCompany_id("101");
+        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(bound);
+        JSONObject common = server.store().getJSONArray("param_groups").getJSONObject(0);
+        common.getJSONArray("parameter_ids").add("5005");
+        for (Object p : server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params")) {
+            if ("5007".equals(((JSONObject) p).getString("parameter_id"))) {
+                ((JSONObject) p).put("parameter_code", "t_unknown");
+            }
+        }
+        // the monitor centre as home opens it, then the first system's board
+        ActMonitorCenter centre = open(new Intent(app, ActMonitorCenter.class).putExtra("bundle_project_id", "1001"));
+        RecyclerView systems = centre.findViewById(R.id.system_rv);
+        await(() -> systems.getAdapter() != null && systems.getAdapter().getItemCount() == 2);
+        layout(systems).getChildAt(0).performClick();
+        ActRemoteControl board = open(awaitStarted(centre));
+        GroupParamFragment group = (GroupParamFragment) fragment(board.getSupportFragmentManager(), GroupParamFragment.class);
+        RecyclerView rows = group.getView().findViewById(R.id.group_param_rv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        Class<?>[] charts = {ActAnalogQuantity.class, ActDoorSwitch.class, null, ActAlarmHistory.class, ActOtherSwitch.class};
+        for (int i = 0; i < charts.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(rows).getChildAt(i).performClick();
+            if (charts[i] == null) {
+                assertEquals("参数不存在", awaitToast());
+            } else {
+                assertEquals(charts[i].getName(), target(awaitStarted(board)));
+            }
+        }
+    }
+
+    private static RecyclerView layout(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static Fragment fragment(FragmentManager fm, Class<?> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = fragment(f.getChildFragmentManager(), c);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bottomActionsSetAlarmLevelFocusAndRename() throws Exception {
+        ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
+        View root = a.getWindow().getDecorView();
+        await(() -> "压缩机故障".equals(text(root, R.id.title_name)));
+
+        click(root.findViewById(R.id.set_alarm_ll));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) first(picker, NumberPicker.class)).setValue(2);
+        click(find(picker, app.getString(android.R.string.ok)));
+        assertEquals("设置成功", awaitToast());
+        assertEquals(3, param("5004").getIntValue("alarm_level"));
+
+        click(root.findViewById(R.id.set_focus_ll));
+        assertEquals("关注成功，已添加到实时监测列表", awaitToast());
+        assertEquals(1, param("5004").getIntValue("focus"));
+        click(root.findViewById(R.id.set_focus_ll));
+        await(() -> "已取消关注，从实时监测列表移除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, param("5004").getIntValue("focus"));
+
+        click(root.findViewById(R.id.edit_name_ll));
+        View rename = a.getSupportFragmentManager().findFragmentByTag(EditParamNameFragment.class.getName()).getView();
+        ((TextView) rename.findViewById(R.id.param_name)).setText("一号机组压缩机故障信号（低压侧）");
+        click(rename.findViewById(R.id.button_ok));
+        await(() -> text(root, R.id.title_name).startsWith("一号"));
+        assertEquals("一号机组压缩机故障信号（低压侧...", text(root, R.id.title_name));
+    }
+
+    @Test
+    public void bottomActionsRefusedWithoutRightOrBeforeTheDayLoaded() throws Exception {
+        param("5001").put("enable_alarm", -1);
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        await(() -> "库温".equals(text(a.getWindow().getDecorView(), R.id.title_name)));
+        click(a.findViewById(R.id.set_alarm_ll));
+        assertEquals(app.getString(R.string.alarm_can_not_set), awaitToast());
+
+        signIn("13800000002", "pass02"); // a member who may only view
+        ActAnalogQuantity viewer = chart("5001", IntentUtil.CHART_ANALOG);
+        await(() -> "库温".equals(text(viewer.getWindow().getDecorView(), R.id.title_name)));
+        for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll}) {
+            ShadowToast.reset();
+            click(viewer.findViewById(id));
+            assertEquals(app.getString(R.string.alarm_no_permission), awaitToast());
+        }
+        assertEquals(1, param("5001").getIntValue("focus"));
+
+        ActAnalogQuantity unknown = chart("5999", IntentUtil.CHART_ANALOG);
+        await(() -> find(unknown.getWindow().getDecorView(), "参数不存在") != null);
+        ShadowToast.reset();
+        for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll, R.id.enable_message_ll}) {
+            click(unknown.findViewById(id));
+        }
+        assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private JSONObject param(String id) {
+        for (Object sys : server.store().getJSONArray("systems")) {
+            for (Object p : ((JSONObject) sys).getJSONArray("params")) {
+                if (id.equals(((JSONObject) p).getString("parameter_id"))) {
+                    return (JSONObject) p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View first(View v, Class<?> c) {
+        if (c.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), c);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }
