@@ -565,7 +565,10 @@ public abstract class ActHistoryBase extends Leng360Activity {
      */
     protected void enableMessage() {
         // Unlike the other actions, there is no enable_edit check here. The current receive_push
-        // value is passed as "_src".
+        // value is passed as "_src", so like them it does nothing until the statistics are loaded.
+        if (statisticInfoMode == null || statisticInfoMode.getData() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("_company_id", companyId);
         Param param = new Param();

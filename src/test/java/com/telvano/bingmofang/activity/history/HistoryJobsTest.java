@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -35,6 +36,7 @@ import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.event.SelectTimeEvent;
+import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullListView;
 import com.telvano.bingmofangchart.charts.BarChart;
@@ -71,8 +73,20 @@ public class HistoryJobsTest extends BackendTest {
         server.store().getJSONArray("param_readings").add(o);
     }
 
+    /** Signed in with company 101 bound, as the app is when it reaches home. */
+    private void enter(String phone) throws Exception {
+        signIn(phone, "pass0" + phone.charAt(phone.length() - 1));
+        Company bound = new Company();
+        bound.setPhone(phone);
+        bound.setCompany_id("101");
+        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(bound);
+    }
+
+    /** The chart screen the router opens for a parameter of system 2001, for the owner unless someone is signed in. */
     private <T extends Activity> T chart(String paramId, int chartType) throws Exception {
-        signIn("13800000001", "pass01");
+        if (TextUtils.isEmpty(CookieUtil.getToken())) {
+            enter("13800000001");
+        }
         ActivityMode mode = new ActivityMode();
         mode.setCompanyId("101");
         mode.setSystemId("2001");
@@ -163,7 +177,7 @@ public class HistoryJobsTest extends BackendTest {
         server.store().put("param_readings", new JSONArray());
         readings("5001", "D-0 00:00", "-18.0", "D-0 00:15", "-17.0", "D-0 00:30", "-16.5");
         readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0");
-        signIn("13800000001", "pass01");
+        enter("13800000001");
         ActChartLine line = open(legacy(ActChartLine.class, "5001"));
         LineChart lineChart = line.findViewById(R.id.chart_line);
         await(() -> lineChart.getData() != null && lineChart.getData().getEntryCount() > 0);
@@ -299,33 +313,30 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void boardRowOpensTheChartThatFitsItsParameter() throws Exception {
-        signIn("13800000001", "pass01");
-        Company bound = new Company();
-        bound.setPhone("13800000001");
-        bound.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(bound);
+        enter("13800000001");
         JSONObject common = server.store().getJSONArray("param_groups").getJSONObject(0);
         common.getJSONArray("parameter_ids").add("5005");
-        for (Object p : server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params")) {
-            if ("5007".equals(((JSONObject) p).getString("parameter_id"))) {
-                ((JSONObject) p).put("parameter_code", "t_unknown");
-            }
-        }
         // the monitor centre as home opens it, then the first system's board
         ActMonitorCenter centre = open(new Intent(app, ActMonitorCenter.class).putExtra("bundle_project_id", "1001"));
         RecyclerView systems = centre.findViewById(R.id.system_rv);
         await(() -> systems.getAdapter() != null && systems.getAdapter().getItemCount() == 2);
         layout(systems).getChildAt(0).performClick();
         ActRemoteControl board = open(awaitStarted(centre));
+        await(() -> fragment(board.getSupportFragmentManager(), GroupParamFragment.class) != null);
         GroupParamFragment group = (GroupParamFragment) fragment(board.getSupportFragmentManager(), GroupParamFragment.class);
         RecyclerView rows = group.getView().findViewById(R.id.group_param_rv);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        param("5007").put("parameter_code", "t_return_2"); // the board's code is no longer known
+        String[] names = {"库温", "库门", "回风温度", "高压报警", "蒸发风机"};
         Class<?>[] charts = {ActAnalogQuantity.class, ActDoorSwitch.class, null, ActAlarmHistory.class, ActOtherSwitch.class};
-        for (int i = 0; i < charts.length; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            layout(rows).getChildAt(i).performClick();
+        for (int i = 0; i < names.length; i++) {
+            View row = null;
+            for (int r = 0; row == null; r++) {
+                row = find(layout(rows).getChildAt(r), names[i]) == null ? null : layout(rows).getChildAt(r);
+            }
+            click(row);
             if (charts[i] == null) {
-                assertEquals("参数不存在", awaitToast());
+                await(() -> "参数不存在".equals(ShadowToast.getTextOfLatestToast()));
             } else {
                 assertEquals(charts[i].getName(), target(awaitStarted(board)));
             }
@@ -388,7 +399,7 @@ public class HistoryJobsTest extends BackendTest {
         click(a.findViewById(R.id.set_alarm_ll));
         assertEquals(app.getString(R.string.alarm_can_not_set), awaitToast());
 
-        signIn("13800000002", "pass02"); // a member who may only view
+        enter("13800000002"); // a member who may only view
         ActAnalogQuantity viewer = chart("5001", IntentUtil.CHART_ANALOG);
         await(() -> "库温".equals(text(viewer.getWindow().getDecorView(), R.id.title_name)));
         for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll}) {
