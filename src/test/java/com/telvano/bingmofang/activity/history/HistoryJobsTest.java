@@ -465,4 +465,65 @@ public class HistoryJobsTest extends BackendTest {
         }
         return null;
     }
+
+    @Test
+    public void offlineParameterWithoutAlarmShowsItsLastUpdateAndDayRange() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5101", "D-0 00:00", "-5.0", "D-0 01:00", "-4.0", "D-0 02:00", "-6.0");
+        enter("13800000001");
+        ActivityMode mode = new ActivityMode();
+        mode.setCompanyId("101");
+        mode.setSystemId("2002");
+        mode.setParamId("5101");
+        ActAnalogQuantity a = open(IntentUtil.getChartIntent(app, mode, IntentUtil.CHART_ANALOG));
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null);
+        assertEquals("未设置报警条件", text(root, R.id.description_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.offline_ll).getVisibility());
+        assertTrue(text(root, R.id.offline_desc_tv).startsWith("设备离线"));
+        // no limits: the dashed lines mark the day's highest and lowest reading
+        List<LimitLine> lines = line.getAxisLeft().getLimitLines();
+        assertEquals("最低：-6.00", lines.get(0).getLabel());
+        assertEquals("最高：-4.00", lines.get(1).getLabel());
+    }
+
+    @Test
+    public void daysStepBackButNotPastTodayOrTheFirstDay() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null);
+        click(root.findViewById(R.id.time_after));
+        assertEquals(app.getString(R.string.no_next_day), hud());
+        click(root.findViewById(R.id.time_before));
+        await(() -> line.getData().getEntryCount() == 2);
+
+        ActivityMode first = new ActivityMode();
+        first.setCompanyId("101");
+        first.setSystemId("2001");
+        first.setParamId("5001");
+        Calendar day = Calendar.getInstance();
+        day.set(2014, Calendar.DECEMBER, 12, 0, 0, 0);
+        first.setTime_begin(day.getTimeInMillis() / 1000);
+        ActAnalogQuantity earliest = open(IntentUtil.getChartIntent(app, first, IntentUtil.CHART_ANALOG));
+        await(() -> "库温".equals(text(earliest.getWindow().getDecorView(), R.id.title_name)));
+        click(earliest.findViewById(R.id.time_before));
+        assertEquals(app.getString(R.string.no_pre_day), hud());
+
+        ActChartLine legacy = open(legacy(ActChartLine.class, "5001"));
+        click(legacy.findViewById(R.id.time_after));
+        assertEquals(app.getString(R.string.time_after_unavaliable), hud());
+    }
+
+    /** The text of the message HUD now showing. */
+    private static String hud() {
+        View box = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        while (box instanceof ViewGroup) {
+            box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
+        }
+        return ((TextView) box).getText().toString();
+    }
 }
