@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.squareup.timessquare.CalendarPickerView;
 import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.Leng360Activity;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActChartBar;
 import com.telvano.bingmofang.activity.ActChartLine;
@@ -389,6 +390,17 @@ public class HistoryJobsTest extends BackendTest {
         click(rename.findViewById(R.id.button_ok));
         await(() -> text(root, R.id.title_name).startsWith("一号"));
         assertEquals("一号机组压缩机故障信号（低压侧...", text(root, R.id.title_name));
+
+        // other parameters get the limit dialogs: the door its open-time one, the rest upper and lower limits
+        Class<?>[][] dialogs = {{ActDoorSwitch.class, SwitchParamEditFragment.class}, {ActAnalogQuantity.class, AlarmParamEditFragment.class}};
+        String[] params = {"5003", "5001"};
+        for (int i = 0; i < params.length; i++) {
+            Leng360Activity other = chart(params[i], i == 0 ? IntentUtil.CHART_DOOR_SWITCH : IntentUtil.CHART_ANALOG);
+            assertEquals(dialogs[i][0], other.getClass());
+            await(() -> text(other.getWindow().getDecorView(), R.id.title_name).length() > 0);
+            click(other.findViewById(R.id.set_alarm_ll));
+            assertTrue(dialogs[i][1].isInstance(other.getSupportFragmentManager().findFragmentByTag(dialogs[i][1].getName())));
+        }
     }
 
     @Test
