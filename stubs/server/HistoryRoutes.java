@@ -190,7 +190,7 @@ final class HistoryRoutes {
             data.put("avg_timeout", duration(alarms.isEmpty() ? 0 : over / alarms.size()));
             data.put("limit_desc", "单次开门超过" + d.limit() + "秒报警");
         }
-        if (!d.readings.isEmpty()) {
+        if (!d.readings.isEmpty() && chartType(param) == 2) {
             double first = Double.parseDouble((String) d.readings.get(0)[1]);
             double last = Double.parseDouble((String) d.readings.get(d.readings.size() - 1)[1]);
             data.put("value", number(last - first) + "$" + param.getString("unit"));
