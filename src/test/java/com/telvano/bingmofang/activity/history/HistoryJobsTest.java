@@ -71,6 +71,10 @@ public class HistoryJobsTest extends BackendTest {
         JSONObject o = new JSONObject();
         o.put("parameter_id", paramId);
         o.put("readings", rows);
+        if (server.store().getJSONArray("param_readings") == null) {
+            server.store().put("param_readings", new JSONArray());
+        }
+        server.store().getJSONArray("param_readings").removeIf(r -> paramId.equals(((JSONObject) r).getString("parameter_id")));
         server.store().getJSONArray("param_readings").add(o);
     }
 
@@ -106,7 +110,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void analogDayCurveShowsReadingsLimitsAndAlarms() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-0 00:00", "-18.0", "D-0 01:00", "-17.5", "D-0 02:00", "-14.0",
                 "D-0 03:00", "-16.0", "D-0 04:00", "-19.5");
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
@@ -116,13 +119,13 @@ public class HistoryJobsTest extends BackendTest {
         assertEquals(5, line.getData().getEntryCount());
         LimitLine upper = line.getAxisLeft().getLimitLines().get(line.getAxisLeft().getLimitLines().size() - 1);
         assertEquals("报警上限：-15.00", upper.getLabel());
-        await(() -> text(root, R.id.alarm_count_tv).contains("1"));
+        assertEquals("-14.0℃", text(root, R.id.status_one_val)); // the day's highest
+        await(() -> "报警 1 次".equals(text(root, R.id.alarm_count_tv)));
         assertEquals("库温", text(root, R.id.title_name));
     }
 
     @Test
     public void accumulatedDayBarsShowHourlyUse() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5002", "D-0 00:00", "1500.0", "D-0 01:00", "1502.5", "D-0 02:00", "1508.5", "D-0 03:00", "1510.0");
         ActAccumulate a = chart("5002", IntentUtil.CHART_ACCUMULATE);
         BarChart bars = a.findViewById(R.id.accumulate_bc);
@@ -133,7 +136,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void statusDayHistoryShowsAlarmPeriods() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0", "D-0 03:00", "1", "D-0 03:10", "0");
         ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
         View root = a.getWindow().getDecorView();
@@ -146,7 +148,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void doorDayHistoryCountsOpeningsAndOpensItsLog() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5003", "D-0 06:00", "1", "D-0 06:01", "0", "D-0 09:30", "1", "D-0 09:36", "0");
         ActDoorSwitch a = chart("5003", IntentUtil.CHART_DOOR_SWITCH);
         View root = a.getWindow().getDecorView();
@@ -164,7 +165,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void otherSwitchDayShowsItsSwitchLog() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5005", "D-0 00:00", "1", "D-0 04:00", "0", "D-0 04:30", "1");
         ActOtherSwitch a = chart("5005", IntentUtil.CHART_OTHER_SWITCH);
         View root = a.getWindow().getDecorView();
@@ -175,7 +175,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void legacyLineBarAndListChartsShowTheDay() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-0 00:00", "-18.0", "D-0 00:15", "-17.0", "D-0 00:30", "-16.5");
         readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0");
         enter("13800000001");
@@ -206,7 +205,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void pickedDayAndFullScreenDayReachTheChart() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
         View root = a.getWindow().getDecorView();
@@ -480,7 +478,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void offlineParameterWithoutAlarmShowsItsLastUpdateAndDayRange() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5101", "D-0 00:00", "-5.0", "D-0 01:00", "-4.0", "D-0 02:00", "-6.0");
         enter("13800000001");
         ActivityMode mode = new ActivityMode();
@@ -502,7 +499,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void daysStepBackButNotPastTodayOrTheFirstDay() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
         View root = a.getWindow().getDecorView();
