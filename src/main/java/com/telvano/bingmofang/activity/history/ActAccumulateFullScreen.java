@@ -109,7 +109,6 @@ public class ActAccumulateFullScreen extends Leng360Activity implements OnChartG
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accumulate_full_screen);
         ButterKnife.bind(this);
         Intent intent = getIntent();

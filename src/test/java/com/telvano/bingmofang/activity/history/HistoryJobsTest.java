@@ -132,6 +132,10 @@ public class HistoryJobsTest extends BackendTest {
         await(() -> bars.getData() != null);
         assertEquals(24, bars.getData().getEntryCount());
         assertEquals("10", text(a.getWindow().getDecorView(), R.id.value_1_ll, 0));
+        a.findViewById(R.id.full_screen_btn).performClick();
+        ActAccumulateFullScreen full = open(awaitStarted(a));
+        BarChart fullBars = full.findViewById(R.id.accumulate_bc);
+        await(() -> fullBars.getData() != null && fullBars.getData().getEntryCount() == 24);
     }
 
     @Test
