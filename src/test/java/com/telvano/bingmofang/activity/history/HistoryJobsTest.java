@@ -233,7 +233,9 @@ public class HistoryJobsTest extends BackendTest {
                 Robolectric.buildActivity(ActAnalogQuantityFullScreen.class, full).setup();
         LineChart fsLine = fs.get().findViewById(R.id.chart_line);
         await(() -> fsLine.getData() != null && fsLine.getData().getEntryCount() == 2);
-        fs.get().findViewById(R.id.time_after).performClick();
+        fs.get().findViewById(R.id.time_current_ll).performClick();
+        ActTimePicker landscape = open(awaitStarted(fs.get()));
+        tap(landscape.findViewById(R.id.calendar_view), Calendar.getInstance());
         await(() -> fsLine.getData().getEntryCount() == 1);
         fs.pause().stop().destroy();
         await(() -> line.getData().getEntryCount() == 1);
