@@ -26,12 +26,24 @@ public class EffectiveMode extends BaseMode {
 			return id;
 		}
 
+		public void setId(String id) {
+			this.id = id;
+		}
+
 		public String getTitle() {
 			return title;
 		}
 
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
 		public String getDesc() {
 			return desc;
+		}
+
+		public void setDesc(String desc) {
+			this.desc = desc;
 		}
 
 		public int getStatus() {
