@@ -13,12 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -42,6 +44,7 @@ import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
+import com.telvano.bingmofang.view.NotificationDialog;
 import com.telvano.bingmofangchart.data.BarData;
 import com.telvano.bingmofangchart.data.LineData;
 import com.telvano.bingmofangchart.charts.BarChart;
@@ -70,13 +73,17 @@ public class HomeJobsTest extends BackendTest {
         idle();
     }
 
-    /** Signed in as the owner with a company bound, as after the company step: home opens. */
-    private ActHome home(String companyId) throws Exception {
+    /** Signed in as the owner with a company bound, as after the company step. */
+    private void signedIn(String companyId) throws Exception {
         signIn(OWNER, "pass01");
         Company c = new Company();
         c.setPhone(OWNER);
         c.setCompany_id(companyId);
         DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+    }
+
+    private ActHome home(String companyId) throws Exception {
+        signedIn(companyId);
         return openHome(new Intent(app, ActHome.class));
     }
 
@@ -110,6 +117,21 @@ public class HomeJobsTest extends BackendTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View t = find(((ViewGroup) v).getChildAt(i), type);
                 if (t != null) {
                     return t;
                 }
@@ -181,12 +203,18 @@ public class HomeJobsTest extends BackendTest {
         ActHome home = home("101");
         View root = dashboard(home).getView();
         await(() -> "存在严重告警".equals(text(root, R.id.alarm_level_desc_tv)));
+        DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
+        boolean[] opening = new boolean[1];
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                opening[0] |= state == DrawerLayout.STATE_SETTLING && !drawerLayout.isDrawerOpen(Gravity.LEFT);
+            }
+        });
         click(root.findViewById(R.id.select_project_ll));
+        await(() -> opening[0]);
         RecyclerView drawer = home.findViewById(R.id.project_rv);
-        await(() -> drawer.getAdapter().getItemCount() == 2);
-        drawer.measure(0, 0);
-        drawer.layout(0, 0, 600, 1200);
-        await(() -> ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerVisible(android.view.Gravity.LEFT));
+        assertEquals(2, drawer.getAdapter().getItemCount());
         click(drawer.findViewHolderForAdapterPosition(1).itemView);
 
         await(() -> "存在轻微告警或离线监测仪".equals(text(root, R.id.alarm_level_desc_tv)));
@@ -201,14 +229,16 @@ public class HomeJobsTest extends BackendTest {
 
     @Test
     public void failedRequestShowsReloadWhichLoadsTheDashboard() throws Exception {
+        signedIn("101");
         server.stop();
-        View root = dashboard(home("101")).getView();
+        View root = dashboard(openHome(new Intent(app, ActHome.class))).getView();
         await(() -> shown(root, R.id.empty_reload));
         assertEquals(app.getString(R.string.load_failed), text(root, R.id.empty_title));
         assertEquals(app.getString(R.string.network_error_tip), text(root, R.id.empty_mark));
 
         server = BackendServer.start(0, "src/test/resources/server/test-data.json");
         System.setProperty("bingmofang.server", server.url());
+        signIn(OWNER, "pass01");
         click(root.findViewById(R.id.empty_reload));
         await(() -> "存在严重告警".equals(text(root, R.id.alarm_level_desc_tv)));
         assertFalse(shown(root, R.id.empty_reload));
@@ -309,11 +339,7 @@ public class HomeJobsTest extends BackendTest {
 
     @Test
     public void deviceIsMountedOnAnExistingProjectChosenInThePicker() throws Exception {
-        signIn(OWNER, "pass01");
-        Company c = new Company();
-        c.setPhone(OWNER);
-        c.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signedIn("101");
         ActReceiveDevice receive = open(new Intent(app, ActReceiveDevice.class).putExtra("active_bind_company", "101"));
         ((EditText) receive.findViewById(R.id.delivery_code_et)).setText("D-2003");
         click(receive.findViewById(R.id.button_next));
@@ -329,21 +355,6 @@ public class HomeJobsTest extends BackendTest {
         click(page.findViewById(R.id.next_btn));
         await(() -> pages.getCurrentItem() == 2);
         assertEquals("1002", stored("systems", "system_id", "2003").getString("project_id"));
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = find(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -387,8 +398,12 @@ public class HomeJobsTest extends BackendTest {
 
         home.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(home.isFinishing());
+        Thread.sleep(2100);
+        ShadowToast.reset();
         home.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(home.isFinishing());
         home.onBackPressed();
@@ -401,12 +416,17 @@ public class HomeJobsTest extends BackendTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         home("101");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof com.telvano.bingmofang.view.NotificationDialog);
+        assertEquals(1, reminders());
         assertEquals("checked", CookieUtil.get("check_notify", ""));
-        ShadowDialog.reset();
         openHome(new Intent(app, ActHome.class));
+        assertEquals(1, reminders());
+    }
+
+    private static int reminders() {
+        int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d instanceof com.telvano.bingmofang.view.NotificationDialog);
+            n += d instanceof NotificationDialog ? 1 : 0;
         }
+        return n;
     }
 }
