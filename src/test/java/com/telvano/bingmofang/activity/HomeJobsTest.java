@@ -335,6 +335,8 @@ public class HomeJobsTest extends BackendTest {
         Intent manage = started(receive, ActBusinessManagement.class);
         assertEquals("102", manage.getStringExtra("active_bind_company"));
         assertTrue(receive.isFinishing());
+        RecyclerView projects = open(manage).findViewById(R.id.project_rv);
+        await(() -> projects.getAdapter().getItemCount() == 1);
     }
 
     @Test
