@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 final class HomeRoutes {
@@ -297,7 +298,7 @@ final class HomeRoutes {
     }
 
     /** The company the request names; the caller must belong to it. */
-    private static JSONObject company(BackendServer s, java.util.Map<String, String> p) throws BackendServer.Fail {
+    private static JSONObject company(BackendServer s, Map<String, String> p) throws BackendServer.Fail {
         JSONObject c = BackendServer.find(s.list("companies"), "company_id", p.get("company_id"));
         if (c == null) {
             throw new BackendServer.Fail(1006, "公司不存在");
@@ -325,7 +326,7 @@ final class HomeRoutes {
     }
 
     /** The project the request names, which must belong to the company it names. */
-    private static JSONObject project(BackendServer s, java.util.Map<String, String> p) throws BackendServer.Fail {
+    private static JSONObject project(BackendServer s, Map<String, String> p) throws BackendServer.Fail {
         JSONObject project = BackendServer.find(s.list("projects"), "project_id", p.get("project_id"));
         if (project == null || !String.valueOf(project.getString("company_id")).equals(p.get("company_id"))) {
             throw new BackendServer.Fail(11002, "项目不存在");
@@ -334,7 +335,7 @@ final class HomeRoutes {
     }
 
     /** An unused delivery code of the kind that carries the given field (project_id or system_id). */
-    private static JSONObject code(BackendServer s, java.util.Map<String, String> p, String kind) throws BackendServer.Fail {
+    private static JSONObject code(BackendServer s, Map<String, String> p, String kind) throws BackendServer.Fail {
         company(s, p);
         JSONObject code = BackendServer.find(s.list("delivery_codes"), "delivery_code", p.get("delivery_code"));
         if (code == null || code.getString(kind) == null) {
