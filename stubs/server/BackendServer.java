@@ -64,6 +64,7 @@ public class BackendServer {
         AlarmRoutes.register(this);
         MonitorRoutes.register(this);
         HistoryRoutes.register(this);
+        HomeRoutes.register(this);
         http.start();
     }
 
