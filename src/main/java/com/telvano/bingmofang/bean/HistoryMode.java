@@ -1,11 +1,12 @@
 package com.telvano.bingmofang.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * A module of a system with its sub modules.
  */
-public class HistoryMode {
+public class HistoryMode implements Serializable {
 	private String mod_id;
 	private String module_name;
 	private String alias;

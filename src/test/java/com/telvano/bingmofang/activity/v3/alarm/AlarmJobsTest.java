@@ -1,6 +1,7 @@
 package com.telvano.bingmofang.activity.v3.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +177,7 @@ public class AlarmJobsTest extends BackendTest {
         return open(started(select, ActAlarmSetListV3.class));
     }
 
-    /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it. */
+    /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it; null if none. */
     private static View paramRow(Activity a, String name) {
         ExpandableListView root = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
         await(() -> root.getExpandableListAdapter().getGroupCount() > 0);
@@ -192,7 +193,7 @@ public class AlarmJobsTest extends BackendTest {
                 }
             }
         }
-        throw new AssertionError("no row " + name);
+        return null;
     }
 
     private static String value(View row) {
@@ -221,6 +222,9 @@ public class AlarmJobsTest extends BackendTest {
     public void j43LimitsAreSavedAndShownAgain() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
+        assertNotNull(paramRow(settings, "用电量"));
+        click(settings.findViewById(R.id.title_more_img)); // only parameters with an alarm set
+        await(() -> paramRow(settings, "用电量") == null);
         View row = paramRow(settings, "库温");
         assertEquals("上限-15℃ 下限-25℃", value(row));
         click(row);
