@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -232,9 +234,17 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals("-25.0", ((EditText) dialog.findViewById(R.id.down_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
         ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
+        // the level picker (AlarmLevelFragment) opens in the dialog: header (cancel, title, ok) over its wheel
+        click(dialog.findViewById(R.id.select_level_ll));
+        ViewGroup wheelLl = dialog.findViewById(R.id.wheel_ll);
+        ViewGroup picker = (ViewGroup) wheelLl.getChildAt(wheelLl.getChildCount() - 1);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(2);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        assertEquals("轻微", ((TextView) dialog.findViewById(R.id.level_tv)).getText().toString());
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("设置成功", awaitToast());
         assertEquals(1, param("5001").getIntValue("enable_alarm"));
+        assertEquals(3, param("5001").getIntValue("alarm_level"));
         await(() -> "上限-8.5℃".equals(value(paramRow(settings, "库温"))));
         click(paramRow(settings, "库温"));
         awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-8.5");
