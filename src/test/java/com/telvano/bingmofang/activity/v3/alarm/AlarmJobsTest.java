@@ -55,9 +55,13 @@ public class AlarmJobsTest extends BackendTest {
     private static final String OWNER = "13800000001";
 
     private void signInBound() throws Exception {
-        signIn(OWNER, "pass01");
+        signInBound(OWNER, "pass01");
+    }
+
+    private void signInBound(String phone, String password) throws Exception {
+        signIn(phone, password);
         Company c = new Company();
-        c.setPhone(OWNER);
+        c.setPhone(phone);
         c.setCompany_id("101");
         DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
     }
@@ -237,9 +241,7 @@ public class AlarmJobsTest extends BackendTest {
         // the level picker (AlarmLevelFragment) opens in the dialog: header (cancel, title, ok) over its wheel
         click(dialog.findViewById(R.id.select_level_ll));
         ViewGroup wheelLl = dialog.findViewById(R.id.wheel_ll);
-        ViewGroup picker = (ViewGroup) wheelLl.getChildAt(wheelLl.getChildCount() - 1);
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(2);
-        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+        choose((ViewGroup) wheelLl.getChildAt(wheelLl.getChildCount() - 1), 2);
         assertEquals("轻微", ((TextView) dialog.findViewById(R.id.level_tv)).getText().toString());
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("设置成功", awaitToast());
@@ -290,6 +292,38 @@ public class AlarmJobsTest extends BackendTest {
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
         ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
         assertEquals("开门超过120秒", value(paramRow(list, "库门")));
+    }
+
+    @Test
+    public void j43StatusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        assertEquals("已关闭", value(paramRow(settings, "运行状态")));
+        click(paramRow(settings, "运行状态"));
+        await(() -> pickerDialog() != null);
+        choose(pickerDialog(), 1);
+        assertEquals("设置成功", awaitToast());
+        assertEquals(2, param("5004").getIntValue("alarm_level"));
+
+        signInBound("13800000002", "pass02"); // a member of the company
+        ShadowToast.reset();
+        ActAlarmSetListV3 member = openSettings();
+        click(paramRow(member, "库温"));
+        assertEquals(app.getString(R.string.alarm_no_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks an option of a picker (its header: cancel, title, ok; under it its wheels) and confirms it. */
+    private static void choose(ViewGroup picker, int index) {
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(index);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+    }
+
+    /** The option picker shown as the latest dialog, or null. */
+    private static ViewGroup pickerDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        View top = d == null ? null : ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return top instanceof ViewGroup && ((ViewGroup) top).getChildAt(1) instanceof ViewGroup
+                && ((ViewGroup) ((ViewGroup) top).getChildAt(1)).getChildAt(0) instanceof NumberPicker ? (ViewGroup) top : null;
     }
 
     /** The label of the message HUD a dialog fragment shows (its last text). */
