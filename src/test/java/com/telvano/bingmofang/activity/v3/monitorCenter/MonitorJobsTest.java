@@ -1,6 +1,7 @@
 package com.telvano.bingmofang.activity.v3.monitorCenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,10 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.Leng360Application;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActParamGroup;
 import com.telvano.bingmofang.activity.monitor.ActMonitor;
+import com.telvano.bingmofang.activity.v3.alarm.ActAlarmManage;
+import com.telvano.bingmofang.activity.v3.alarm.ActAlarmSetListV3;
+import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.utils.CookieUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +56,10 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     static RecyclerView awaitRows(Activity a, int id, int rows) {
-        RecyclerView rv = a.findViewById(id);
-        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+        RecyclerView[] found = new RecyclerView[1];
+        await(() -> (found[0] = a.findViewById(id)) != null && found[0].getAdapter() != null
+                && found[0].getAdapter().getItemCount() == rows);
+        RecyclerView rv = found[0];
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 4000);
         return rv;
@@ -79,6 +88,18 @@ public class MonitorJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A system's board as the monitor centre's row opens it. */
+    Activity board(String projectId, String name, int row) throws Exception {
+        ActMonitorCenter centre = monitorCenter(projectId, name);
+        RecyclerView rv = awaitRows(centre, R.id.system_rv, "1001".equals(projectId) ? 2 : 1);
+        click(rv.getChildAt(row));
+        return open(awaitStarted(centre));
+    }
+
+    static int background(TextView v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
     }
 
     @Test
@@ -116,5 +137,45 @@ public class MonitorJobsTest extends BackendTest {
         });
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertNotNull(find(reminder.getWindow().getDecorView(), "东方制冷工程"));
+    }
+
+    @Test
+    public void j29_boardShowsGroupTabsValuesHeaderTipAndMenuRoutes() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
+        View decor = board.getWindow().getDecorView();
+        // tabs: the group in alarm carries the red dot
+        assertEquals(2, ((ViewGroup) find(decor, "常用").getParent()).getChildCount());
+        assertEquals(1, ((ViewGroup) find(decor, "能耗").getParent()).getChildCount());
+        TextView temp = rv.getChildAt(0).findViewById(R.id.instant_param_button);
+        assertEquals("-18.2 ℃", temp.getText().toString());
+        assertEquals(board.getResources().getColor(R.color.theme_alarm_color), background(temp));
+        assertEquals("上限-15℃ 下限-25℃", text(rv.getChildAt(0), R.id.setting_desc_tv));
+        assertEquals("关闭", text(rv.getChildAt(1), R.id.instant_param_button));
+        assertEquals(board.getString(R.string.unavaliable_val), text(rv.getChildAt(2), R.id.instant_param_button));
+        assertEquals("正常", text(rv.getChildAt(3), R.id.instant_param_button));
+        assertEquals("运行", text(decor, R.id.status_one_val));
+        assertEquals("1", text(decor, R.id.status_two_val));
+        assertEquals("86", text(decor, R.id.status_three_val));
+        // the first-visit tip shows once
+        assertNotNull(shadowOf(app).getLatestPopupWindow());
+        assertFalse(CookieUtil.isFirstEntryMonitor());
+
+        click(decor.findViewById(R.id.header_status_barone));
+        assertEquals(ActAlarmManage.class.getName(), target(awaitStarted(board)));
+        click(decor.findViewById(R.id.header_status_bartwo));
+        Intent energy = awaitStarted(board);
+        assertEquals(ActEnergy.class.getName(), target(energy));
+        assertEquals(3001, energy.getIntExtra("bundle_energy_point_id", 0));
+        click(decor.findViewById(R.id.title_more_img));
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(menu.findViewById(R.id.set_alarm_ll));
+        assertEquals(ActAlarmSetListV3.class.getName(), target(awaitStarted(board)));
+        click(decor.findViewById(R.id.title_more_img));
+        click(menu.findViewById(R.id.edit_param_name_ll));
+        Intent names = awaitStarted(board);
+        assertEquals(ActParamGroup.class.getName(), target(names));
+        assertEquals("can_edit", names.getStringExtra("_src"));
     }
 }
