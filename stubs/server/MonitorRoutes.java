@@ -122,13 +122,21 @@ final class MonitorRoutes {
         s.route("system/set-module-name", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
             mayEdit(s, me, p, sys);
-            module(sys, p.get("mod_id")).put("alias", moduleName(p.get("name")));
+            module(sys, p.get("mod_id")).put("module_name", moduleName(p.get("name")));
             return BackendServer.ok();
         });
         s.route("system/set-coldroom-alias", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
             mayEdit(s, me, p, sys);
-            module(sys, p.get("coldroom_id")).put("alias", moduleName(p.get("alias")));
+            String alias = moduleName(p.get("alias"));
+            module(sys, p.get("coldroom_id")).put("alias", alias);
+            // update_param 1: the room's analog parameters are renamed after it too
+            for (JSONObject param : params(sys)) {
+                if ("1".equals(p.get("update_param")) && p.get("coldroom_id").equals(param.getString("mod_id"))
+                        && param.getIntValue("type_parameter") == 1) {
+                    param.put("alias", alias + param.getString("display_name"));
+                }
+            }
             return BackendServer.ok();
         });
         s.route("system/add-param-focus", true, (p, me) -> focus(s, me, p, 1));
@@ -431,14 +439,11 @@ final class MonitorRoutes {
         return out;
     }
 
-    /** A module as shown: its alias, when one is set, is its name. */
     private static JSONObject named(JSONObject m) {
         JSONObject out = new JSONObject();
-        for (String key : new String[]{"mod_id", "type", "alias"}) {
+        for (String key : new String[]{"mod_id", "module_name", "type", "alias"}) {
             out.put(key, m.getString(key));
         }
-        String alias = m.getString("alias");
-        out.put("module_name", alias == null || alias.isEmpty() ? m.getString("module_name") : alias);
         return out;
     }
 

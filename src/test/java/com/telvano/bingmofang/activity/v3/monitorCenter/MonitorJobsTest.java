@@ -13,14 +13,22 @@ import android.os.Looper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.Leng360Application;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActParamGroup;
+import com.telvano.bingmofang.activity.history.EditParamNameFragment;
+import com.telvano.bingmofang.activity.history.GroupParamNameEditFragment;
 import com.telvano.bingmofang.activity.monitor.ActMonitor;
 import com.telvano.bingmofang.activity.v3.alarm.ActAlarmManage;
 import com.telvano.bingmofang.activity.v3.alarm.ActAlarmSetListV3;
@@ -29,9 +37,11 @@ import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.view.listview.PullExListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J28-J34 and J46: monitor centre, parameter board, parameter groups and names, focus list. */
 public class MonitorJobsTest extends BackendTest {
@@ -96,6 +106,58 @@ public class MonitorJobsTest extends BackendTest {
         RecyclerView rv = awaitRows(centre, R.id.system_rv, "1001".equals(projectId) ? 2 : 1);
         click(rv.getChildAt(row));
         return open(awaitStarted(centre));
+    }
+
+    /** A parameter row of ActParamGroup: module m, its sub-module sub, parameter i. */
+    static View paramRow(Activity a, int m, int sub, int i) {
+        ExpandableListView inner = subModule(a, m, sub);
+        return inner.getExpandableListAdapter().getChildView(0, i, false, null, inner);
+    }
+
+    static ExpandableListView subModule(Activity a, int m, int sub) {
+        ExpandableListView outer = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> outer.getExpandableListAdapter() != null && outer.getExpandableListAdapter().getGroupCount() > m);
+        return (ExpandableListView) outer.getExpandableListAdapter().getChildView(m, sub, false, null, outer);
+    }
+
+    static View subModuleRow(Activity a, int m, int sub) {
+        ExpandableListView inner = subModule(a, m, sub);
+        return inner.getExpandableListAdapter().getGroupView(0, true, null, inner);
+    }
+
+    /** The text of row i of the board's first group, once it shows. */
+    static String boardRow(Activity board, int i) {
+        RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
+        return text(rv.getChildAt(i), R.id.instant_param_text);
+    }
+
+    static View dialog(AppCompatActivity a, Class<?> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(c.getName())).getView();
+    }
+
+    static String type(View dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.param_name)).setText(name);
+        click(dialog.findViewById(R.id.button_ok));
+        return awaitToast();
+    }
+
+    JSONObject param(String systemId, String id) {
+        for (Object sys : server.store().getJSONArray("systems")) {
+            for (Object p : ((JSONObject) sys).getJSONArray("params")) {
+                if (systemId.equals(((JSONObject) sys).getString("system_id")) && id.equals(((JSONObject) p).getString("parameter_id"))) {
+                    return (JSONObject) p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** ActParamGroup as the board's menu "修改参数名" opens it. */
+    ActParamGroup renameScreen(Activity board) throws Exception {
+        click(board.findViewById(R.id.title_more_img));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.edit_param_name_ll));
+        return open(awaitStarted(board));
     }
 
     static int background(TextView v) {
@@ -177,5 +239,61 @@ public class MonitorJobsTest extends BackendTest {
         Intent names = awaitStarted(board);
         assertEquals(ActParamGroup.class.getName(), target(names));
         assertEquals("can_edit", names.getStringExtra("_src"));
+    }
+
+    @Test
+    public void j32_renameParameterThenResetShowsOnBoard() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        assertEquals("库温", boardRow(board, 0));
+        ActParamGroup names = renameScreen(board);
+        View row = paramRow(names, 1, 0, 0);
+        assertEquals("库温", text(row, R.id.param_name));
+        click(row.findViewById(R.id.icon_param_edit_ll));
+        View edit = dialog(names, EditParamNameFragment.class);
+        assertEquals("请输入参数名称", type(edit, "  "));
+        ShadowToast.reset();
+        type(edit, "冷库温度");
+        assertEquals("冷库温度", param("2001", "5001").getString("alias"));
+        await(() -> "冷库温度".equals(boardRow(board, 0)));
+
+        row = paramRow(names, 1, 0, 0);
+        assertEquals("冷库温度", text(row, R.id.param_name));
+        click(row.findViewById(R.id.icon_param_edit_ll));
+        edit = dialog(names, EditParamNameFragment.class);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.param_reset_bar).getVisibility());
+        click(edit.findViewById(R.id.param_reset));
+        click(edit.findViewById(R.id.button_ok));
+        await(() -> "库温".equals(param("2001", "5001").getString("alias")));
+        await(() -> "库温".equals(boardRow(board, 0)));
+    }
+
+    @Test
+    public void j33_renameColdRoomAndCustomModuleWithinTwoToTwentyChars() throws Exception {
+        enter(OWNER);
+        ActParamGroup names = renameScreen(board("1001", "一号冷库", 0));
+        View room = subModuleRow(names, 1, 0);
+        assertEquals("1号库", text(room, R.id.group_name));
+        click(room.findViewById(R.id.icon_param_edit));
+        View edit = dialog(names, GroupParamNameEditFragment.class);
+        assertEquals("请输入模块别名", type(edit, " "));
+        String range = "模块别名为2-20位，支持文字、大小写字母、数字、符号。";
+        assertEquals(range, type(edit, "A"));
+        assertEquals(range, type(edit, "一二三四五六七八九十一二三四五六七八九十一"));
+        ((EditText) edit.findViewById(R.id.param_name)).setText("冷藏一库");
+        click(edit.findViewById(R.id.button_ok));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> "冷藏一库".equals(text(subModuleRow(names, 1, 0), R.id.group_name)));
+        assertEquals("冷藏一库库温", param("2001", "5001").getString("alias"));
+
+        // a custom system's module is renamed by name
+        ActParamGroup custom = renameScreen(board("1001", "一号冷库", 1));
+        ExpandableListView outer = ((PullExListView) custom.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> outer.getExpandableListAdapter() != null && outer.getExpandableListAdapter().getGroupCount() == 1);
+        View module = outer.getExpandableListAdapter().getGroupView(0, true, null, outer);
+        click(module.findViewById(R.id.icon_edit));
+        ShadowToast.reset();
+        type(dialog(custom, GroupParamNameEditFragment.class), "库区监测");
+        await(() -> "库区监测".equals(text(outer.getExpandableListAdapter().getGroupView(0, true, null, outer), R.id.root_name)));
     }
 }
