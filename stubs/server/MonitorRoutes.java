@@ -60,7 +60,8 @@ final class MonitorRoutes {
             info.put("name", sys.getString("system_name"));
             info.put("sys_des", sys.getString("sys_des"));
             info.put("system_type", sys.getString("system_type"));
-            info.put("perm", String.valueOf(perm(s, me, p.get("company_id"), sys.getString("project_id"))));
+            // here "2" marks a system manager (the legacy screens' "can_edit"), unlike project/get-project-perm
+            info.put("perm", perm(s, me, p.get("company_id"), sys.getString("project_id")) == 1 ? "2" : "1");
             info.put("alarm_num", openAlarms(s, sys.getString("system_id"), null));
             info.put("server_time", String.valueOf(System.currentTimeMillis() / 1000));
             info.put("working", value(sys, "working"));

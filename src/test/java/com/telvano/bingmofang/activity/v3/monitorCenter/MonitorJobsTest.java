@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.Leng360Application;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActInstantCheck;
 import com.telvano.bingmofang.activity.ActParamGroup;
 import com.telvano.bingmofang.activity.history.EditParamNameFragment;
 import com.telvano.bingmofang.activity.history.GroupParamNameEditFragment;
@@ -34,6 +36,7 @@ import com.telvano.bingmofang.activity.v3.alarm.ActAlarmManage;
 import com.telvano.bingmofang.activity.v3.alarm.ActAlarmSetListV3;
 import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
+import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
@@ -158,6 +161,33 @@ public class MonitorJobsTest extends BackendTest {
         click(board.findViewById(R.id.title_more_img));
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.edit_param_name_ll));
         return open(awaitStarted(board));
+    }
+
+    /** A click on an OnFilterClickListener, which takes one click per 1.5 s across the app. */
+    static void filteredClick(View v) throws InterruptedException {
+        Thread.sleep(1600);
+        click(v);
+    }
+
+    /** What the legacy system screens are opened with: the system's SystemUnit. */
+    Intent legacy(Class<?> screen) {
+        SystemUnit unit = new SystemUnit();
+        unit.setSystem_id("2001");
+        unit.setSystem_name("1号机组");
+        unit.setSystem_type("1");
+        unit.setProject_id("1001");
+        return new Intent(app, screen).putExtra("_data", unit);
+    }
+
+    static ExpandableListAdapter instantList(Activity a, int groups) {
+        ExpandableListView list = ((PullExListView) a.findViewById(R.id.pull_listview)).getExpandableListView();
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == groups);
+        return list.getExpandableListAdapter();
+    }
+
+    static String instantValue(ExpandableListAdapter a, int group, int i) {
+        View row = a.getChildView(group, i, false, null, null);
+        return text(row, R.id.instant_param_text) + "=" + text(row, R.id.instant_param_button);
     }
 
     static int background(TextView v) {
@@ -295,5 +325,36 @@ public class MonitorJobsTest extends BackendTest {
         ShadowToast.reset();
         type(dialog(custom, GroupParamNameEditFragment.class), "库区监测");
         await(() -> "库区监测".equals(text(outer.getExpandableListAdapter().getGroupView(0, true, null, outer), R.id.root_name)));
+    }
+
+    @Test
+    public void j34_allParametersMarkAndUnmarkFocus() throws Exception {
+        enter(OWNER);
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        await(() -> check.findViewById(R.id.title_menu).getVisibility() == View.VISIBLE);
+        click(check.findViewById(R.id.title_search));
+        Intent all = awaitStarted(check);
+        ActParamGroup group = open(all);
+        View evap = paramRow(group, 0, 0, 2);
+        assertEquals("蒸发温度", text(evap, R.id.param_name));
+        filteredClick(evap.findViewById(R.id.icon_param_focus_ll));
+        await(() -> param("2001", "5005").getIntValue("focus") == 1);
+        filteredClick(paramRow(group, 1, 0, 0).findViewById(R.id.icon_param_focus_ll));
+        await(() -> param("2001", "5001").getIntValue("focus") == 0);
+
+        group.onBackPressed();
+        shadowOf(check).receiveResult(all, Activity.RESULT_OK, null);
+        ExpandableListAdapter focus = instantList(check, 2);
+        await(() -> instantValue(focus, 0, 0).equals("蒸发温度=-28.5 ℃"));
+        assertEquals(1, focus.getChildrenCount(0));
+    }
+
+    @Test
+    public void j46_instantScreenShowsFocusedValues() throws Exception {
+        enter(OWNER);
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        ExpandableListAdapter focus = instantList(check, 2);
+        assertEquals("库温=-18.2 ℃", instantValue(focus, 0, 0));
+        assertEquals("库门=关闭", instantValue(focus, 1, 0));
     }
 }
