@@ -1,0 +1,360 @@
+package com.telvano.bingmofang.activity.v3.monitorCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.Leng360Application;
+import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActInstantCheck;
+import com.telvano.bingmofang.activity.ActParamGroup;
+import com.telvano.bingmofang.activity.history.EditParamNameFragment;
+import com.telvano.bingmofang.activity.history.GroupParamNameEditFragment;
+import com.telvano.bingmofang.activity.monitor.ActMonitor;
+import com.telvano.bingmofang.activity.v3.alarm.ActAlarmManage;
+import com.telvano.bingmofang.activity.v3.alarm.ActAlarmSetListV3;
+import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
+import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
+import com.telvano.bingmofang.bean.SystemUnit;
+import com.telvano.bingmofang.db.Company;
+import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.view.listview.PullExListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28-J34 and J46: monitor centre, parameter board, parameter groups and names, focus list. */
+public class MonitorJobsTest extends BackendTest {
+
+    static final String OWNER = "13800000001", VIEWER = "13800000002";
+
+    /** Signed in with company 101 bound, as the app is when it reaches home. */
+    void enter(String phone) throws Exception {
+        signIn(phone, OWNER.equals(phone) ? "pass01" : "pass02");
+        Company c = new Company();
+        c.setPhone(phone);
+        c.setCompany_id("101");
+        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+    }
+
+    /** The monitor centre as HomeFragmentV3's "monitor_center_tv" opens it. */
+    ActMonitorCenter monitorCenter(String projectId, String name) throws Exception {
+        Intent intent = new Intent(app, ActMonitorCenter.class);
+        intent.putExtra("bundle_project_id", projectId);
+        intent.putExtra("bundle_project_name", name);
+        return open(intent);
+    }
+
+    static RecyclerView awaitRows(Activity a, int id, int rows) {
+        RecyclerView[] found = new RecyclerView[1];
+        await(() -> (found[0] = a.findViewById(id)) != null && found[0].getAdapter() != null
+                && found[0].getAdapter().getItemCount() == rows);
+        RecyclerView rv = found[0];
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A system's board as the monitor centre's row opens it. */
+    Activity board(String projectId, String name, int row) throws Exception {
+        ActMonitorCenter centre = monitorCenter(projectId, name);
+        RecyclerView rv = awaitRows(centre, R.id.system_rv, "1001".equals(projectId) ? 2 : 1);
+        click(rv.getChildAt(row));
+        return open(awaitStarted(centre));
+    }
+
+    /** A parameter row of ActParamGroup: module m, its sub-module sub, parameter i. */
+    static View paramRow(Activity a, int m, int sub, int i) {
+        ExpandableListView inner = subModule(a, m, sub);
+        return inner.getExpandableListAdapter().getChildView(0, i, false, null, inner);
+    }
+
+    static ExpandableListView subModule(Activity a, int m, int sub) {
+        ExpandableListView outer = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> outer.getExpandableListAdapter() != null && outer.getExpandableListAdapter().getGroupCount() > m);
+        return (ExpandableListView) outer.getExpandableListAdapter().getChildView(m, sub, false, null, outer);
+    }
+
+    static View subModuleRow(Activity a, int m, int sub) {
+        ExpandableListView inner = subModule(a, m, sub);
+        return inner.getExpandableListAdapter().getGroupView(0, true, null, inner);
+    }
+
+    /** The text of row i of the board's first group, once it shows. */
+    static String boardRow(Activity board, int i) {
+        RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
+        return text(rv.getChildAt(i), R.id.instant_param_text);
+    }
+
+    static View dialog(AppCompatActivity a, Class<?> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(c.getName())).getView();
+    }
+
+    static String type(View dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.param_name)).setText(name);
+        click(dialog.findViewById(R.id.button_ok));
+        return awaitToast();
+    }
+
+    JSONObject param(String systemId, String id) {
+        for (Object sys : server.store().getJSONArray("systems")) {
+            for (Object p : ((JSONObject) sys).getJSONArray("params")) {
+                if (systemId.equals(((JSONObject) sys).getString("system_id")) && id.equals(((JSONObject) p).getString("parameter_id"))) {
+                    return (JSONObject) p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** ActParamGroup as the board's menu "修改参数名" opens it. */
+    ActParamGroup renameScreen(Activity board) throws Exception {
+        click(board.findViewById(R.id.title_more_img));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.edit_param_name_ll));
+        return open(awaitStarted(board));
+    }
+
+    /** A click on an OnFilterClickListener, which takes one click per 1.5 s across the app. */
+    static void filteredClick(View v) throws InterruptedException {
+        Thread.sleep(1600);
+        click(v);
+    }
+
+    /** What the legacy system screens are opened with: the system's SystemUnit. */
+    Intent legacy(Class<?> screen) {
+        SystemUnit unit = new SystemUnit();
+        unit.setSystem_id("2001");
+        unit.setSystem_name("1号机组");
+        unit.setSystem_type("1");
+        unit.setProject_id("1001");
+        return new Intent(app, screen).putExtra("_data", unit);
+    }
+
+    static ExpandableListAdapter instantList(Activity a, int groups) {
+        ExpandableListView list = ((PullExListView) a.findViewById(R.id.pull_listview)).getExpandableListView();
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == groups);
+        return list.getExpandableListAdapter();
+    }
+
+    static String instantValue(ExpandableListAdapter a, int group, int i) {
+        View row = a.getChildView(group, i, false, null, null);
+        return text(row, R.id.instant_param_text) + "=" + text(row, R.id.instant_param_button);
+    }
+
+    static int background(TextView v) {
+        return ((ColorDrawable) v.getBackground()).getColor();
+    }
+
+    @Test
+    public void j28_monitorCentreListsSystemsAndOpensBoardAndDrawboards() throws Exception {
+        enter(OWNER);
+        ActMonitorCenter centre = monitorCenter("1001", "一号冷库");
+        RecyclerView rv = awaitRows(centre, R.id.system_rv, 2);
+        View unit = rv.getChildAt(0), custom = rv.getChildAt(1);
+        assertEquals("冷媒R404A| 蒸发温度-28.5", text(unit, R.id.project_address));
+        assertEquals("运行", text(unit, R.id.status_one_val));
+        assertEquals("1", text(unit, R.id.status_two_val));
+        assertEquals("86", text(unit, R.id.status_three_val));
+        assertEquals("自定义系统", text(custom, R.id.project_address));
+        assertEquals(centre.getString(R.string.unavaliable_val), text(custom, R.id.status_one_val));
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.offline_monitor_tv).getVisibility());
+
+        click(unit);
+        Intent board = awaitStarted(centre);
+        assertEquals(ActRemoteControl.class.getName(), target(board));
+        Activity remote = open(board);
+        await(() -> find(remote.getWindow().getDecorView(), "常用") != null);
+
+        click(centre.findViewById(R.id.monitor_tv));
+        Activity monitor = open(awaitStarted(centre));
+        assertEquals(ActMonitor.class, monitor.getClass());
+        awaitRows(monitor, R.id.panel_rv, 2);
+        assertNotNull(find(monitor.findViewById(R.id.app_titlebar), "机房总图"));
+
+        // a project without drawboards: the reminder naming the distributor, then the panel list
+        ActMonitorCenter second = monitorCenter("1002", "二号冷库");
+        awaitRows(second, R.id.system_rv, 1);
+        await(() -> {
+            click(second.findViewById(R.id.monitor_tv));
+            return ShadowDialog.getLatestDialog() != null;
+        });
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertNotNull(find(reminder.getWindow().getDecorView(), "东方制冷工程"));
+    }
+
+    @Test
+    public void j29_boardShowsGroupTabsValuesHeaderTipAndMenuRoutes() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
+        View decor = board.getWindow().getDecorView();
+        // tabs: the group in alarm carries the red dot
+        assertEquals(2, ((ViewGroup) find(decor, "常用").getParent()).getChildCount());
+        assertEquals(1, ((ViewGroup) find(decor, "能耗").getParent()).getChildCount());
+        TextView temp = rv.getChildAt(0).findViewById(R.id.instant_param_button);
+        assertEquals("-18.2 ℃", temp.getText().toString());
+        assertEquals(board.getResources().getColor(R.color.theme_alarm_color), background(temp));
+        assertEquals("上限-15℃ 下限-25℃", text(rv.getChildAt(0), R.id.setting_desc_tv));
+        assertEquals("关闭", text(rv.getChildAt(1), R.id.instant_param_button));
+        assertEquals(board.getString(R.string.unavaliable_val), text(rv.getChildAt(2), R.id.instant_param_button));
+        assertEquals("正常", text(rv.getChildAt(3), R.id.instant_param_button));
+        assertEquals("运行", text(decor, R.id.status_one_val));
+        assertEquals("1", text(decor, R.id.status_two_val));
+        assertEquals("86", text(decor, R.id.status_three_val));
+        // the first-visit tip shows once
+        assertNotNull(shadowOf(app).getLatestPopupWindow());
+        assertFalse(CookieUtil.isFirstEntryMonitor());
+
+        click(decor.findViewById(R.id.header_status_barone));
+        assertEquals(ActAlarmManage.class.getName(), target(awaitStarted(board)));
+        click(decor.findViewById(R.id.header_status_bartwo));
+        Intent energy = awaitStarted(board);
+        assertEquals(ActEnergy.class.getName(), target(energy));
+        assertEquals(3001, energy.getIntExtra("bundle_energy_point_id", 0));
+        click(decor.findViewById(R.id.title_more_img));
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        click(menu.findViewById(R.id.set_alarm_ll));
+        assertEquals(ActAlarmSetListV3.class.getName(), target(awaitStarted(board)));
+        click(decor.findViewById(R.id.title_more_img));
+        click(menu.findViewById(R.id.edit_param_name_ll));
+        Intent names = awaitStarted(board);
+        assertEquals(ActParamGroup.class.getName(), target(names));
+        assertEquals("can_edit", names.getStringExtra("_src"));
+    }
+
+    @Test
+    public void j32_renameParameterThenResetShowsOnBoard() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        assertEquals("库温", boardRow(board, 0));
+        ActParamGroup names = renameScreen(board);
+        View row = paramRow(names, 1, 0, 0);
+        assertEquals("库温", text(row, R.id.param_name));
+        click(row.findViewById(R.id.icon_param_edit_ll));
+        View edit = dialog(names, EditParamNameFragment.class);
+        assertEquals("请输入参数名称", type(edit, "  "));
+        ShadowToast.reset();
+        type(edit, "冷库温度");
+        assertEquals("冷库温度", param("2001", "5001").getString("alias"));
+        await(() -> "冷库温度".equals(boardRow(board, 0)));
+
+        row = paramRow(names, 1, 0, 0);
+        assertEquals("冷库温度", text(row, R.id.param_name));
+        click(row.findViewById(R.id.icon_param_edit_ll));
+        edit = dialog(names, EditParamNameFragment.class);
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.param_reset_bar).getVisibility());
+        click(edit.findViewById(R.id.param_reset));
+        click(edit.findViewById(R.id.button_ok));
+        await(() -> "库温".equals(param("2001", "5001").getString("alias")));
+        await(() -> "库温".equals(boardRow(board, 0)));
+    }
+
+    @Test
+    public void j33_renameColdRoomAndCustomModuleWithinTwoToTwentyChars() throws Exception {
+        enter(OWNER);
+        ActParamGroup names = renameScreen(board("1001", "一号冷库", 0));
+        View room = subModuleRow(names, 1, 0);
+        assertEquals("1号库", text(room, R.id.group_name));
+        click(room.findViewById(R.id.icon_param_edit));
+        View edit = dialog(names, GroupParamNameEditFragment.class);
+        assertEquals("请输入模块别名", type(edit, " "));
+        String range = "模块别名为2-20位，支持文字、大小写字母、数字、符号。";
+        assertEquals(range, type(edit, "A"));
+        assertEquals(range, type(edit, "一二三四五六七八九十一二三四五六七八九十一"));
+        ((EditText) edit.findViewById(R.id.param_name)).setText("冷藏一库");
+        click(edit.findViewById(R.id.button_ok));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> "冷藏一库".equals(text(subModuleRow(names, 1, 0), R.id.group_name)));
+        assertEquals("冷藏一库库温", param("2001", "5001").getString("alias"));
+
+        // a custom system's module is renamed by name
+        ActParamGroup custom = renameScreen(board("1001", "一号冷库", 1));
+        ExpandableListView outer = ((PullExListView) custom.findViewById(R.id.group_expandablelist)).getExpandableListView();
+        await(() -> outer.getExpandableListAdapter() != null && outer.getExpandableListAdapter().getGroupCount() == 1);
+        View module = outer.getExpandableListAdapter().getGroupView(0, true, null, outer);
+        click(module.findViewById(R.id.icon_edit));
+        ShadowToast.reset();
+        type(dialog(custom, GroupParamNameEditFragment.class), "库区监测");
+        await(() -> "库区监测".equals(text(outer.getExpandableListAdapter().getGroupView(0, true, null, outer), R.id.root_name)));
+    }
+
+    @Test
+    public void j34_allParametersMarkAndUnmarkFocus() throws Exception {
+        enter(OWNER);
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        await(() -> check.findViewById(R.id.title_menu).getVisibility() == View.VISIBLE);
+        click(check.findViewById(R.id.title_search));
+        Intent all = awaitStarted(check);
+        ActParamGroup group = open(all);
+        View evap = paramRow(group, 0, 0, 2);
+        assertEquals("蒸发温度", text(evap, R.id.param_name));
+        filteredClick(evap.findViewById(R.id.icon_param_focus_ll));
+        await(() -> param("2001", "5005").getIntValue("focus") == 1);
+        filteredClick(paramRow(group, 1, 0, 0).findViewById(R.id.icon_param_focus_ll));
+        await(() -> param("2001", "5001").getIntValue("focus") == 0);
+
+        group.onBackPressed();
+        shadowOf(check).receiveResult(all, Activity.RESULT_OK, null);
+        ExpandableListAdapter focus = instantList(check, 2);
+        await(() -> instantValue(focus, 0, 0).equals("蒸发温度=-28.5 ℃"));
+        assertEquals(1, focus.getChildrenCount(0));
+    }
+
+    @Test
+    public void j46_instantScreenShowsFocusedValues() throws Exception {
+        enter(OWNER);
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        ExpandableListAdapter focus = instantList(check, 2);
+        assertEquals("库温=-18.2 ℃", instantValue(focus, 0, 0));
+        assertEquals("库门=关闭", instantValue(focus, 1, 0));
+    }
+}
