@@ -1,28 +1,57 @@
 package com.telvano.bingmofang.activity.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.squareup.timessquare.CalendarPickerView;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActChartBar;
+import com.telvano.bingmofang.activity.ActChartLine;
+import com.telvano.bingmofang.activity.ActChartList;
+import com.telvano.bingmofang.activity.energy.ActTimePicker;
+import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
+import com.telvano.bingmofang.activity.v3.monitorCenter.GroupParamFragment;
+import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.bean.ActivityMode;
+import com.telvano.bingmofang.db.Company;
+import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofang.utils.IntentUtil;
+import com.telvano.bingmofang.view.listview.PullListView;
 import com.telvano.bingmofangchart.charts.BarChart;
 import com.telvano.bingmofangchart.charts.LineChart;
 import com.telvano.bingmofangchart.components.LimitLine;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /** J36-J41: one parameter's day charts against the stand-in's readings, their actions and limits. */
 public class HistoryJobsTest extends BackendTest {
@@ -127,5 +156,302 @@ public class HistoryJobsTest extends BackendTest {
         await(() -> text(root, R.id.open_count_tv).endsWith("2"));
         RecyclerView rows = a.findViewById(R.id.alarm_log_rv);
         assertEquals(3 + 1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void legacyLineBarAndListChartsShowTheDay() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5001", "D-0 00:00", "-18.0", "D-0 00:15", "-17.0", "D-0 00:30", "-16.5");
+        readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0");
+        signIn("13800000001", "pass01");
+        ActChartLine line = open(legacy(ActChartLine.class, "5001"));
+        LineChart lineChart = line.findViewById(R.id.chart_line);
+        await(() -> lineChart.getData() != null && lineChart.getData().getEntryCount() > 0);
+        assertEquals(3, lineChart.getData().getEntryCount());
+
+        ActChartBar bar = open(legacy(ActChartBar.class, "5001"));
+        BarChart barChart = bar.findViewById(R.id.chart_bar);
+        await(() -> barChart.getData() != null && barChart.getData().getEntryCount() > 0);
+        assertEquals(3, barChart.getData().getEntryCount());
+
+        ActChartList list = open(legacy(ActChartList.class, "5004"));
+        ListView rows = ((PullListView) list.findViewById(R.id.pull_listview)).getListView();
+        // a state row and a period row for each of the day's three states (off, on, off)
+        await(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 6);
+    }
+
+    private Intent legacy(Class<?> screen, String paramId) {
+        ActivityMode mode = new ActivityMode();
+        mode.setCompanyId("101");
+        mode.setSystemId("2001");
+        mode.setParamId(paramId);
+        mode.setParamType("4");
+        return new Intent(app, screen).putExtra("_data", mode);
+    }
+
+    @Test
+    public void pickedDayAndFullScreenDayReachTheChart() throws Exception {
+        server.store().put("param_readings", new JSONArray());
+        readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null && line.getData().getEntryCount() == 1);
+
+        root.findViewById(R.id.time_current_ll).performClick();
+        ActTimePicker picker = open(awaitStarted(a));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        tap(picker.findViewById(R.id.calendar_view), day); // tomorrow can't be picked
+        assertFalse(picker.isFinishing());
+        day.add(Calendar.DATE, -2);
+        tap(picker.findViewById(R.id.calendar_view), day);
+        assertTrue(picker.isFinishing());
+        await(() -> line.getData().getEntryCount() == 2);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.full_screen_btn).performClick();
+        Intent full = awaitStarted(a);
+        ActivityController<ActAnalogQuantityFullScreen> fs =
+                Robolectric.buildActivity(ActAnalogQuantityFullScreen.class, full).setup();
+        LineChart fsLine = fs.get().findViewById(R.id.chart_line);
+        await(() -> fsLine.getData() != null && fsLine.getData().getEntryCount() == 2);
+        fs.get().findViewById(R.id.time_after).performClick();
+        await(() -> fsLine.getData().getEntryCount() == 1);
+        fs.pause().stop().destroy();
+        await(() -> line.getData().getEntryCount() == 1);
+    }
+
+    @Test
+    public void pickerRefusesMoreThanTwelveMonthsOrThirtyOneDays() throws Exception {
+        Calendar now = Calendar.getInstance();
+        Intent intent = new Intent(app, ActTimePicker.class)
+                .putExtra("bundle_date_type", 1)
+                .putExtra("bundle_is_can_sel_current", true)
+                .putExtra("bundle_can_select_single_day", false)
+                .putExtra("bundle_date_str", now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1));
+        List<SelectTimeEvent> chosen = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscriber(tag = "event_select_time_callback")
+            public void on(SelectTimeEvent e) {
+                chosen.add(e);
+            }
+        };
+        EventBus.getDefault().register(listener);
+        ActTimePicker months = open(intent);
+        RecyclerView rv = months.findViewById(R.id.month_rv);
+        tapRow(rv, 0); // selected already: unselects
+        tapRow(rv, 0);
+        tapRow(rv, 12);
+        assertEquals("最多可选12个月", awaitToast());
+        tapRow(rv, 11);
+        assertEquals(1, chosen.size());
+        assertEquals(1, chosen.get(0).date_type);
+
+        ActTimePicker range = open(intent);
+        CalendarPickerView cal = range.findViewById(R.id.calendar_view);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DATE, -40);
+        Calendar end = (Calendar) start.clone();
+        end.add(Calendar.DATE, 31);
+        tap(cal, start);
+        tap(cal, end);
+        assertEquals("最多可选31天", awaitToast());
+        end.add(Calendar.DATE, -1);
+        tap(cal, start);
+        tap(cal, end);
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.get(1).isCustom);
+        EventBus.getDefault().unregister(listener);
+    }
+
+    /** Taps a day's cell in a calendar (its month's row holds cells tagged with their day). */
+    private static void tap(CalendarPickerView cal, Calendar day) {
+        int month = (day.get(Calendar.YEAR) - 2014) * 12 + day.get(Calendar.MONTH) - Calendar.DECEMBER;
+        View row = cal.getAdapter().getView(Math.min(month, cal.getAdapter().getCount() - 1), null, cal);
+        View cell = cell(row, day);
+        if (cell != null) {
+            cell.performClick();
+        }
+    }
+
+    private static View cell(View v, Calendar day) {
+        if (v.getTag() instanceof Calendar) {
+            Calendar c = (Calendar) v.getTag();
+            return c.get(Calendar.YEAR) == day.get(Calendar.YEAR) && c.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR) ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = cell(((ViewGroup) v).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void boardRowOpensTheChartThatFitsItsParameter() throws Exception {
+        signIn("13800000001", "pass01");
+        Company bound = new Company();
+        bound.setPhone("13800000001");
+        bound.setCompany_id("101");
+        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(bound);
+        JSONObject common = server.store().getJSONArray("param_groups").getJSONObject(0);
+        common.getJSONArray("parameter_ids").add("5005");
+        for (Object p : server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params")) {
+            if ("5007".equals(((JSONObject) p).getString("parameter_id"))) {
+                ((JSONObject) p).put("parameter_code", "t_unknown");
+            }
+        }
+        // the monitor centre as home opens it, then the first system's board
+        ActMonitorCenter centre = open(new Intent(app, ActMonitorCenter.class).putExtra("bundle_project_id", "1001"));
+        RecyclerView systems = centre.findViewById(R.id.system_rv);
+        await(() -> systems.getAdapter() != null && systems.getAdapter().getItemCount() == 2);
+        layout(systems).getChildAt(0).performClick();
+        ActRemoteControl board = open(awaitStarted(centre));
+        GroupParamFragment group = (GroupParamFragment) fragment(board.getSupportFragmentManager(), GroupParamFragment.class);
+        RecyclerView rows = group.getView().findViewById(R.id.group_param_rv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        Class<?>[] charts = {ActAnalogQuantity.class, ActDoorSwitch.class, null, ActAlarmHistory.class, ActOtherSwitch.class};
+        for (int i = 0; i < charts.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(rows).getChildAt(i).performClick();
+            if (charts[i] == null) {
+                assertEquals("参数不存在", awaitToast());
+            } else {
+                assertEquals(charts[i].getName(), target(awaitStarted(board)));
+            }
+        }
+    }
+
+    private static RecyclerView layout(RecyclerView rv) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        return rv;
+    }
+
+    private static Fragment fragment(FragmentManager fm, Class<?> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) {
+                return f;
+            }
+            Fragment inner = fragment(f.getChildFragmentManager(), c);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bottomActionsSetAlarmLevelFocusAndRename() throws Exception {
+        ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
+        View root = a.getWindow().getDecorView();
+        await(() -> "压缩机故障".equals(text(root, R.id.title_name)));
+
+        click(root.findViewById(R.id.set_alarm_ll));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) first(picker, NumberPicker.class)).setValue(2);
+        click(find(picker, app.getString(android.R.string.ok)));
+        assertEquals("设置成功", awaitToast());
+        assertEquals(3, param("5004").getIntValue("alarm_level"));
+
+        click(root.findViewById(R.id.set_focus_ll));
+        assertEquals("关注成功，已添加到实时监测列表", awaitToast());
+        assertEquals(1, param("5004").getIntValue("focus"));
+        click(root.findViewById(R.id.set_focus_ll));
+        await(() -> "已取消关注，从实时监测列表移除".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, param("5004").getIntValue("focus"));
+
+        click(root.findViewById(R.id.edit_name_ll));
+        View rename = a.getSupportFragmentManager().findFragmentByTag(EditParamNameFragment.class.getName()).getView();
+        ((TextView) rename.findViewById(R.id.param_name)).setText("一号机组压缩机故障信号（低压侧）");
+        click(rename.findViewById(R.id.button_ok));
+        await(() -> text(root, R.id.title_name).startsWith("一号"));
+        assertEquals("一号机组压缩机故障信号（低压侧...", text(root, R.id.title_name));
+    }
+
+    @Test
+    public void bottomActionsRefusedWithoutRightOrBeforeTheDayLoaded() throws Exception {
+        param("5001").put("enable_alarm", -1);
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        await(() -> "库温".equals(text(a.getWindow().getDecorView(), R.id.title_name)));
+        click(a.findViewById(R.id.set_alarm_ll));
+        assertEquals(app.getString(R.string.alarm_can_not_set), awaitToast());
+
+        signIn("13800000002", "pass02"); // a member who may only view
+        ActAnalogQuantity viewer = chart("5001", IntentUtil.CHART_ANALOG);
+        await(() -> "库温".equals(text(viewer.getWindow().getDecorView(), R.id.title_name)));
+        for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll}) {
+            ShadowToast.reset();
+            click(viewer.findViewById(id));
+            assertEquals(app.getString(R.string.alarm_no_permission), awaitToast());
+        }
+        assertEquals(1, param("5001").getIntValue("focus"));
+
+        ActAnalogQuantity unknown = chart("5999", IntentUtil.CHART_ANALOG);
+        await(() -> find(unknown.getWindow().getDecorView(), "参数不存在") != null);
+        ShadowToast.reset();
+        for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll, R.id.enable_message_ll}) {
+            click(unknown.findViewById(id));
+        }
+        assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private JSONObject param(String id) {
+        for (Object sys : server.store().getJSONArray("systems")) {
+            for (Object p : ((JSONObject) sys).getJSONArray("params")) {
+                if (id.equals(((JSONObject) p).getString("parameter_id"))) {
+                    return (JSONObject) p;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View first(View v, Class<?> c) {
+        if (c.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), c);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 }
