@@ -110,7 +110,7 @@ final class AlarmRoutes {
         });
         s.route("alarm/get-alarm-setting-by-system", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
-            String perm = canEdit(s, p, me) ? "2" : "1";
+            String perm = canEdit(s, me, system) ? "2" : "1";
             // the system's modules (HistoryMode) and sub-modules (History), each sub-module with its parameters (by mod_id)
             JSONArray list = new JSONArray();
             JSONArray modules = system.getJSONArray("modules");
@@ -165,7 +165,7 @@ final class AlarmRoutes {
         s.route("alarm/set-alarm-setting-by-param", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
             JSONObject param = param(system, p.get("param_id"));
-            if (!canEdit(s, p, me)) {
+            if (!canEdit(s, me, system)) {
                 throw new BackendServer.Fail(1009, "您没有设置报警的权限");
             }
             // the legacy editor (ActAlarmParamEdit) sends no level: the stored one stays
@@ -319,9 +319,10 @@ final class AlarmRoutes {
         return alarm;
     }
 
-    /** Owners and admins set alarms; members only see them. */
-    private static boolean canEdit(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        return !"2".equals(BackendServer.member(company(s, p, me), me.getString("mobile")).getString("role"));
+    /** Whoever manages the system's project (project permission 1) sets its alarms; others only see them. */
+    private static boolean canEdit(BackendServer s, JSONObject me, JSONObject system) {
+        JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
+        return MonitorRoutes.perm(s, me, project.getString("company_id"), project.getString("project_id")) == 1;
     }
 
     /** A list row as both the v3 list and the legacy lists read it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActAlarmEventDetail;
 import com.telvano.bingmofang.activity.ActAlarmSetList;
 import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
 import com.telvano.bingmofang.fragment.AlarmChildFragment;
 import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.activity.history.ActAnalogQuantity;
+import com.telvano.bingmofang.activity.history.ActDoorSwitch;
 import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
 import com.telvano.bingmofang.activity.history.EnableMessageFragment;
 import com.telvano.bingmofang.activity.history.SwitchParamEditFragment;
@@ -232,12 +235,12 @@ public class AlarmJobsTest extends BackendTest {
         click(settings.findViewById(R.id.title_more_img)); // only parameters with an alarm set
         await(() -> paramRow(settings, "用电量") == null);
         View row = paramRow(settings, "库温");
-        assertEquals("上限-15℃ 下限-25℃", value(row));
+        assertEquals("上限-15℃", value(row));
         click(row);
         View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-15.0");
         assertEquals("-25.0", ((EditText) dialog.findViewById(R.id.down_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
-        ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
+        ((EditText) dialog.findViewById(R.id.down_edit)).setText("-30"); // typing a limit switches it on
         // the level picker (AlarmLevelFragment) opens in the dialog: header (cancel, title, ok) over its wheel
         click(dialog.findViewById(R.id.select_level_ll));
         ViewGroup wheelLl = dialog.findViewById(R.id.wheel_ll);
@@ -245,9 +248,9 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals("轻微", ((TextView) dialog.findViewById(R.id.level_tv)).getText().toString());
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("设置成功", awaitToast());
-        assertEquals(1, param("5001").getIntValue("enable_alarm"));
+        assertEquals(3, param("5001").getIntValue("enable_alarm"));
         assertEquals(3, param("5001").getIntValue("alarm_level"));
-        await(() -> "上限-8.5℃".equals(value(paramRow(settings, "库温"))));
+        await(() -> "上限-8.5℃ 下限-30℃".equals(value(paramRow(settings, "库温"))));
         click(paramRow(settings, "库温"));
         awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-8.5");
     }
@@ -287,19 +290,37 @@ public class AlarmJobsTest extends BackendTest {
         TabLayout tabLayout = tabs.getView().findViewById(R.id.tablayout);
         assertEquals("报警中(2)", tabLayout.getTabAt(0).getText().toString());
         assertEquals("库温高于上限", ended.getItem(0).getAlarm_memo());
+        click(alarming.adapter.getView(0, null, alarming.listView)); // the newest: the door left open
+        assertEquals(ActDoorSwitch.class.getName(), target(awaitStarted(screen)));
 
         click(screen.findViewById(R.id.title_more_img));
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
         ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
         assertEquals("开门超过120秒", value(paramRow(list, "库门")));
+
+        // an alarm push opens ActAlarmEventDetail, which hands the event on to its chart
+        JSONObject extra = new JSONObject();
+        extra.put("event_id", "7001");
+        extra.put("system_id", "2001");
+        extra.put("system", "1号机组");
+        JSONObject message = new JSONObject();
+        message.put("company_id", "101");
+        message.put("extra", extra);
+        JSONObject push = new JSONObject();
+        push.put("data", message);
+        JSONObject hws = new JSONObject();
+        hws.put("n_extras", push.toJSONString());
+        ActAlarmEventDetail detail = open(new Intent(app, ActAlarmEventDetail.class).setData(Uri.parse(hws.toJSONString())));
+        assertEquals(ActAnalogQuantity.class.getName(), target(awaitStarted(detail)));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
     public void j43StatusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
-        assertEquals("已关闭", value(paramRow(settings, "运行状态")));
-        click(paramRow(settings, "运行状态"));
+        assertEquals("已关闭", value(paramRow(settings, "压缩机故障")));
+        click(paramRow(settings, "压缩机故障"));
         await(() -> pickerDialog() != null);
         choose(pickerDialog(), 1);
         assertEquals("设置成功", awaitToast());
