@@ -193,8 +193,9 @@ final class AlarmRoutes {
         });
         s.route("msg/set-param-blacklist", true, (p, me) -> {
             JSONObject param = null;
-            for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-                param = param != null ? param : find(system, p.get("param_id"));
+            for (Object o : s.list("systems")) {
+                JSONObject system = (JSONObject) o;
+                param = param != null || !visible(s, me, system) ? param : find(system, p.get("param_id"));
             }
             if (param == null) {
                 throw new BackendServer.Fail(10014, "参数不存在");
@@ -247,7 +248,7 @@ final class AlarmRoutes {
         return String.join(" ", parts);
     }
 
-    /** The systems the list asks for: one system, or every system of a project, of the caller's company. */
+    /** The systems the list asks for: one system, or every system of a project, that the caller may see. */
     private static List<JSONObject> systems(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
         List<JSONObject> out = new ArrayList<>();
         String systemId = p.get("system_id");
@@ -255,42 +256,28 @@ final class AlarmRoutes {
             out.add(ownSystem(s, p, me));
             return out;
         }
-        for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-            if (system.getString("project_id").equals(p.get("project_id"))) {
-                out.add(system);
-            }
-        }
-        return out;
-    }
-
-    private static JSONObject company(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        JSONObject c = BackendServer.find(s.list("companies"), "company_id", p.get("company_id"));
-        if (c == null || BackendServer.member(c, me.getString("mobile")) == null) {
-            throw new BackendServer.Fail(10011, "公司不存在");
-        }
-        return c;
-    }
-
-    private static List<JSONObject> companySystems(BackendServer s, String companyId) {
-        List<JSONObject> out = new ArrayList<>();
         for (Object o : s.list("systems")) {
             JSONObject system = (JSONObject) o;
-            JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
-            if (project != null && project.getString("company_id").equals(companyId)) {
+            if (system.getString("project_id").equals(p.get("project_id")) && visible(s, me, system)) {
                 out.add(system);
             }
         }
         return out;
     }
 
-    /** The system a request names, when it belongs to the caller's company; else 10013. */
+    /** Whether the caller has a right to the system's project (project permission 1 manage or 2 view). */
+    private static boolean visible(BackendServer s, JSONObject me, JSONObject system) {
+        JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
+        return project != null && MonitorRoutes.perm(s, me, project.getString("company_id"), project.getString("project_id")) != 3;
+    }
+
+    /** The system a request names, when the caller may see it; else 10013. */
     private static JSONObject ownSystem(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-            if (system.getString("system_id").equals(p.get("system_id"))) {
-                return system;
-            }
+        JSONObject system = system(s, p.get("system_id"));
+        if (system == null || !visible(s, me, system)) {
+            throw new BackendServer.Fail(10013, "系统不存在");
         }
-        throw new BackendServer.Fail(10013, "系统不存在");
+        return system;
     }
 
     private static JSONObject system(BackendServer s, String systemId) {
