@@ -79,7 +79,7 @@ final class AlarmRoutes {
             data.put("unit", param.getString("unit"));
             data.put("system_name", system.getString("system_name"));
             data.put("project_name", project == null ? "" : project.getString("project_name"));
-            data.put("module_tag", partName(s, alarm.getString("part_id")));
+            data.put("module_tag", moduleTag(system, param));
             data.put("status", end == 0 ? "1" : "0");
             data.put("duration", last - begin);
             data.put("time_begin", begin);
@@ -157,6 +157,7 @@ final class AlarmRoutes {
             data.put("system_id", system.getString("system_id"));
             data.put("system_name", system.getString("system_name"));
             data.put("project_name", project == null ? "" : project.getString("project_name"));
+            data.put("module_tag", moduleTag(system, param));
             data.put("unit", param.getString("unit"));
             JSONObject o = BackendServer.ok();
             o.put("data", data);
@@ -355,9 +356,16 @@ final class AlarmRoutes {
         return alias != null && !alias.isEmpty() ? alias : param.getString("display_name");
     }
 
-    private static String partName(BackendServer s, String partId) {
-        JSONObject part = BackendServer.find(s.list("alarm_parts"), "part_id", partId);
-        return part == null ? "" : part.getString("part_name");
+    /** The name of the sub-module a parameter belongs to (its mod_id), or "". */
+    private static String moduleTag(JSONObject system, JSONObject param) {
+        JSONArray modules = system.getJSONArray("modules");
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            JSONObject sub = BackendServer.find(modules.getJSONObject(i).getJSONArray("sub_module"), "mod_id", param.getString("mod_id"));
+            if (sub != null) {
+                return head(sub).getString("module_name");
+            }
+        }
+        return "";
     }
 
     private static String clock(long seconds) {

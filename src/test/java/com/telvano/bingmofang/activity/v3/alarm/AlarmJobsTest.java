@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActAlarmEventDetail;
+import com.telvano.bingmofang.activity.ActAlarmParamEdit;
 import com.telvano.bingmofang.activity.ActAlarmSetList;
 import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
 import com.telvano.bingmofang.fragment.AlarmChildFragment;
@@ -297,6 +298,16 @@ public class AlarmJobsTest extends BackendTest {
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
         ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
         assertEquals("开门超过120秒", value(paramRow(list, "库门")));
+
+        // the legacy limit editor, on its intent: system in "_src", parameter in "_data"
+        ActAlarmParamEdit edit = open(new Intent(app, ActAlarmParamEdit.class).putExtra("_src", "2001").putExtra("_data", "5001"));
+        await(() -> "1号库".equals(((TextView) edit.findViewById(R.id.header_alarm_tags)).getText().toString()));
+        assertEquals("-15.0", ((EditText) edit.findViewById(R.id.up_edit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.up_edit)).setText("-12");
+        click(edit.findViewById(R.id.button_ok));
+        assertEquals("设置成功", awaitToast());
+        assertEquals("-12", param("5001").getString("upper_limit"));
+        assertEquals(1, param("5001").getIntValue("alarm_level"));
 
         // an alarm push opens ActAlarmEventDetail, which hands the event on to its chart
         JSONObject extra = new JSONObject();
