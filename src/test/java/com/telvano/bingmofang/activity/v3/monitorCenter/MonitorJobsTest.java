@@ -3,6 +3,7 @@ package com.telvano.bingmofang.activity.v3.monitorCenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.Leng360Application;
@@ -139,10 +143,14 @@ public class MonitorJobsTest extends BackendTest {
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(c.getName())).getView();
     }
 
-    static String type(View dialog, String name) {
+    static void type(View dialog, String name) {
         ((EditText) dialog.findViewById(R.id.param_name)).setText(name);
         click(dialog.findViewById(R.id.button_ok));
-        return awaitToast();
+    }
+
+    /** Waits for this toast (another screen's may come first). */
+    static void toast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     JSONObject param(String systemId, String id) {
@@ -158,6 +166,7 @@ public class MonitorJobsTest extends BackendTest {
 
     /** ActParamGroup as the board's menu "修改参数名" opens it. */
     ActParamGroup renameScreen(Activity board) throws Exception {
+        await(() -> board.findViewById(R.id.group_param_rv) != null);
         click(board.findViewById(R.id.title_more_img));
         click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.edit_param_name_ll));
         return open(awaitStarted(board));
@@ -188,6 +197,30 @@ public class MonitorJobsTest extends BackendTest {
     static String instantValue(ExpandableListAdapter a, int group, int i) {
         View row = a.getChildView(group, i, false, null, null);
         return text(row, R.id.instant_param_text) + "=" + text(row, R.id.instant_param_button);
+    }
+
+    /** The page of the board's tab with this name, once shown. */
+    static View groupPage(Activity board, String tab) {
+        click(find(board.getWindow().getDecorView(), tab));
+        ViewPager vp = board.findViewById(R.id.param_board_vp);
+        return ((FragmentStatePagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
+    }
+
+    /** ActAddParam as an empty group's "add" button on the board opens it. */
+    ActAddParam addScreen(Activity board) throws Exception {
+        View page = groupPage(board, "备用");
+        await(() -> page.findViewById(R.id.add_param_btn) != null);
+        click(page.findViewById(R.id.add_param_btn));
+        return open(awaitStarted(board));
+    }
+
+    JSONArray members(String groupId) {
+        for (Object g : server.store().getJSONArray("param_groups")) {
+            if (groupId.equals(((JSONObject) g).getString("group_id"))) {
+                return ((JSONObject) g).getJSONArray("parameter_ids");
+            }
+        }
+        return null;
     }
 
     static int background(TextView v) {
@@ -281,8 +314,8 @@ public class MonitorJobsTest extends BackendTest {
         assertEquals("库温", text(row, R.id.param_name));
         click(row.findViewById(R.id.icon_param_edit_ll));
         View edit = dialog(names, EditParamNameFragment.class);
-        assertEquals("请输入参数名称", type(edit, "  "));
-        ShadowToast.reset();
+        type(edit, "  ");
+        toast("请输入参数名称");
         type(edit, "冷库温度");
         assertEquals("冷库温度", param("2001", "5001").getString("alias"));
         await(() -> "冷库温度".equals(boardRow(board, 0)));
@@ -306,10 +339,14 @@ public class MonitorJobsTest extends BackendTest {
         assertEquals("1号库", text(room, R.id.group_name));
         click(room.findViewById(R.id.icon_param_edit));
         View edit = dialog(names, GroupParamNameEditFragment.class);
-        assertEquals("请输入模块别名", type(edit, " "));
+        type(edit, " ");
+        toast("请输入模块别名");
         String range = "模块别名为2-20位，支持文字、大小写字母、数字、符号。";
-        assertEquals(range, type(edit, "A"));
-        assertEquals(range, type(edit, "一二三四五六七八九十一二三四五六七八九十一"));
+        type(edit, "A");
+        toast(range);
+        ShadowToast.reset();
+        type(edit, "一二三四五六七八九十一二三四五六七八九十一");
+        toast(range);
         ((EditText) edit.findViewById(R.id.param_name)).setText("冷藏一库");
         click(edit.findViewById(R.id.button_ok));
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
@@ -322,7 +359,6 @@ public class MonitorJobsTest extends BackendTest {
         await(() -> outer.getExpandableListAdapter() != null && outer.getExpandableListAdapter().getGroupCount() == 1);
         View module = outer.getExpandableListAdapter().getGroupView(0, true, null, outer);
         click(module.findViewById(R.id.icon_edit));
-        ShadowToast.reset();
         type(dialog(custom, GroupParamNameEditFragment.class), "库区监测");
         await(() -> "库区监测".equals(text(outer.getExpandableListAdapter().getGroupView(0, true, null, outer), R.id.root_name)));
     }
@@ -356,5 +392,55 @@ public class MonitorJobsTest extends BackendTest {
         ExpandableListAdapter focus = instantList(check, 2);
         assertEquals("库温=-18.2 ℃", instantValue(focus, 0, 0));
         assertEquals("库门=关闭", instantValue(focus, 1, 0));
+    }
+
+    @Test
+    public void j31_addAndRemoveParameterOfGroup() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        ActAddParam add = addScreen(board);
+        View evap = paramRow(add, 0, 0, 2);
+        assertEquals("蒸发温度", text(evap, R.id.param_name));
+        click(evap.findViewById(R.id.icon_group));
+        toast("已添加到分组");
+        assertEquals("[\"5005\"]", members("5").toJSONString());
+        RecyclerView rv = groupPage(board, "备用").findViewById(R.id.group_param_rv);
+        await(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 4000);
+            return rv.getChildCount() == 1 && find(rv, "蒸发温度") != null;
+        });
+
+        ShadowToast.reset();
+        await(() -> paramRow(add, 0, 0, 2).findViewById(R.id.icon_group) != null && members("5").size() == 1);
+        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
+        toast("已移出分组");
+        assertTrue(members("5").isEmpty());
+    }
+
+    @Test
+    public void viewOnlyMemberIsRefusedGroupsParametersAndFocus() throws Exception {
+        enter(VIEWER);
+        Activity board = board("1001", "一号冷库", 0);
+        awaitRows(board, R.id.group_param_rv, 4);
+        click(board.findViewById(R.id.manage_group_ll));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertNull(shadowOf(board).getNextStartedActivity());
+
+        ActAddParam add = addScreen(board);
+        ShadowToast.reset();
+        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertTrue(members("5").isEmpty());
+
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        instantList(check, 2);
+        assertEquals(View.GONE, check.findViewById(R.id.title_menu).getVisibility());
+        click(check.findViewById(R.id.title_search));
+        ActParamGroup all = open(awaitStarted(check));
+        ShadowToast.reset();
+        filteredClick(paramRow(all, 0, 0, 2).findViewById(R.id.icon_param_focus_ll));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertEquals(0, param("2001", "5005").getIntValue("focus"));
     }
 }
