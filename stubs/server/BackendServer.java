@@ -62,6 +62,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         MonitorRoutes.register(this);
+        HomeRoutes.register(this);
         http.start();
     }
 
