@@ -31,21 +31,15 @@ final class MonitorRoutes {
                 throw new BackendServer.Fail(10012, "项目不存在");
             }
             JSONArray list = new JSONArray();
-            List<String> monitors = new ArrayList<>(), offline = new ArrayList<>();
+            int offline = 0;
             for (JSONObject sys : systems(s, project.getString("project_id"))) {
                 list.add(unit(s, sys));
-                String monitor = sys.getString("monitor_id");
-                if (monitor != null && !monitors.contains(monitor)) {
-                    monitors.add(monitor);
-                }
-                if (monitor != null && "0".equals(sys.getString("online")) && !offline.contains(monitor)) {
-                    offline.add(monitor);
-                }
+                offline += online(sys) ? 0 : 1;
             }
             JSONObject info = new JSONObject();
             info.put("system_num", String.valueOf(list.size()));
-            info.put("monitor_num", monitors.size());
-            info.put("offline_monitor_num", offline.size());
+            info.put("monitor_num", list.size());
+            info.put("offline_monitor_num", offline);
             info.put("has_drawboard", project.getIntValue("has_drawboard"));
             info.put("distributor_name", project.getString("distributor_name"));
             JSONObject o = BackendServer.ok();
@@ -361,6 +355,16 @@ final class MonitorRoutes {
             out.add(params.getJSONObject(i));
         }
         return out;
+    }
+
+    /** A system's monitor is online while one of its values has not expired (as HomeRoutes counts it). */
+    static boolean online(JSONObject sys) {
+        for (JSONObject param : params(sys)) {
+            if (expire(param) > System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JSONObject paramOf(JSONObject sys, String parameterId) throws BackendServer.Fail {

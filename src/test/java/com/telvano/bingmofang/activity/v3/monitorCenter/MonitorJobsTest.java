@@ -31,6 +31,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.Leng360Application;
 import com.telvano.bingmofang.R;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActInstantCheck;
 import com.telvano.bingmofang.activity.ActParamGroup;
 import com.telvano.bingmofang.activity.history.EditParamNameFragment;
@@ -40,10 +43,13 @@ import com.telvano.bingmofang.activity.v3.alarm.ActAlarmManage;
 import com.telvano.bingmofang.activity.v3.alarm.ActAlarmSetListV3;
 import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
+import com.telvano.bingmofang.adapter.v3.monitorCenter.EditGroupParamAdapter;
+import com.telvano.bingmofang.adapter.v3.monitorCenter.ManageGroupAdapter;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.utils.SharedP;
 import com.telvano.bingmofang.view.listview.PullExListView;
 
 import org.junit.Test;
@@ -92,6 +98,20 @@ public class MonitorJobsTest extends BackendTest {
                 if (t != null) {
                     return t;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The button (a TextView) with exactly this text. */
+    static TextView button(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = button(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
             }
         }
         return null;
@@ -223,6 +243,36 @@ public class MonitorJobsTest extends BackendTest {
         return null;
     }
 
+    /** Taps until a dialog with this text shows (the first tap may only fetch the app config). */
+    static View clickUntilDialog(View v, String text) {
+        View[] shown = new View[1];
+        await(() -> {
+            click(v);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                    shown[0] = d.getWindow().getDecorView();
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
+    static void clickUntilToast(View v, String text) {
+        await(() -> {
+            click(v);
+            return text.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** A drag as the drag manager reports it to the list's adapter. */
+    static void drag(RecyclerView rv, Class<? extends RecyclerView.Adapter> type, int from, int to) {
+        DraggableItemAdapter<?> a = (DraggableItemAdapter<?>) WrapperAdapterUtils.findWrappedAdapter(rv.getAdapter(), type);
+        a.onItemDragStarted(from);
+        a.onMoveItem(from, to);
+        a.onItemDragFinished(from, to, true);
+    }
+
     static int background(TextView v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
@@ -230,7 +280,11 @@ public class MonitorJobsTest extends BackendTest {
     @Test
     public void j28_monitorCentreListsSystemsAndOpensBoardAndDrawboards() throws Exception {
         enter(OWNER);
-        ActMonitorCenter centre = monitorCenter("1001", "一号冷库");
+        ActHome home = openHome(new Intent(app, ActHome.class));
+        View dashboard = home.findViewById(R.id.monitor_center_tv);
+        await(() -> "一号冷库".equals(SharedP.getString(home, "bmf_share_p", "share_p_current_project_name")));
+        click(dashboard);
+        ActMonitorCenter centre = open(awaitStarted(home));
         RecyclerView rv = awaitRows(centre, R.id.system_rv, 2);
         View unit = rv.getChildAt(0), custom = rv.getChildAt(1);
         assertEquals("冷媒R404A| 蒸发温度-28.5", text(unit, R.id.project_address));
@@ -256,12 +310,9 @@ public class MonitorJobsTest extends BackendTest {
         // a project without drawboards: the reminder naming the distributor, then the panel list
         ActMonitorCenter second = monitorCenter("1002", "二号冷库");
         awaitRows(second, R.id.system_rv, 1);
-        await(() -> {
-            click(second.findViewById(R.id.monitor_tv));
-            return ShadowDialog.getLatestDialog() != null;
-        });
-        Dialog reminder = ShadowDialog.getLatestDialog();
-        assertNotNull(find(reminder.getWindow().getDecorView(), "东方制冷工程"));
+        View reminder = clickUntilDialog(second.findViewById(R.id.monitor_tv), "东方制冷工程");
+        click(button(reminder, second.getString(R.string.tips_view_examples)));
+        assertEquals(ActMonitor.class.getName(), target(awaitStarted(second)));
     }
 
     @Test
@@ -349,7 +400,7 @@ public class MonitorJobsTest extends BackendTest {
         toast(range);
         ((EditText) edit.findViewById(R.id.param_name)).setText("冷藏一库");
         click(edit.findViewById(R.id.button_ok));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         await(() -> "冷藏一库".equals(text(subModuleRow(names, 1, 0), R.id.group_name)));
         assertEquals("冷藏一库库温", param("2001", "5001").getString("alias"));
 
@@ -442,5 +493,65 @@ public class MonitorJobsTest extends BackendTest {
         filteredClick(paramRow(all, 0, 0, 2).findViewById(R.id.icon_param_focus_ll));
         toast(board.getString(R.string.alarm_no_permission));
         assertEquals(0, param("2001", "5005").getIntValue("focus"));
+    }
+
+    @Test
+    public void j30_manageGroupsAndTheParametersOfOne() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        awaitRows(board, R.id.group_param_rv, 4);
+        click(board.findViewById(R.id.manage_group_ll));
+        ActManageParamGroup manage = open(awaitStarted(board));
+        // the parameters of the group: set on top, drag, remove with confirmation
+        click(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(2).findViewById(R.id.set_top_ll));
+        await(() -> members("1").toJSONString().equals("[\"5007\",\"5001\",\"5003\",\"5008\"]"));
+        await(() -> "回风温度".equals(text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv)));
+        drag(awaitRows(manage, R.id.group_param_rv, 4), EditGroupParamAdapter.class, 0, 3);
+        await(() -> members("1").toJSONString().equals("[\"5001\",\"5003\",\"5008\",\"5007\"]"));
+        await(() -> "库温".equals(text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv)));
+        click(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0).findViewById(R.id.selected_ll));
+        View confirm = clickUntilDialog(manage.findViewById(R.id.remove_param_btn), manage.getString(R.string.tips_remove_param));
+        click(button(confirm, manage.getString(R.string.tips_confirm)));
+        await(() -> members("1").toJSONString().equals("[\"5003\",\"5008\",\"5007\"]"));
+
+        // the groups: create (name checked), rename, reorder, delete (one must stay)
+        click(find(manage.findViewById(R.id.magic_indicator), "管理分组"));
+        RecyclerView groups = awaitRows(manage, R.id.group_rv, 3);
+        click(manage.findViewById(R.id.create_group_ll));
+        View create = dialog(manage, CreateEditGroupFragment.class);
+        EditText name = create.findViewById(R.id.group_name_et);
+        name.setText(" ");
+        click(create.findViewById(R.id.button_ok));
+        toast("请填写组名");
+        name.setText("一二三四五六七八九十一");
+        click(create.findViewById(R.id.button_ok));
+        toast("最多10个汉字");
+        name.setText("夜间巡检");
+        click(create.findViewById(R.id.button_ok));
+        toast("新建成功");
+        awaitRows(manage, R.id.group_rv, 4);
+        click(groups.getChildAt(0).findViewById(R.id.edit_ll));
+        View edit = dialog(manage, CreateEditGroupFragment.class);
+        assertEquals("常用", ((EditText) edit.findViewById(R.id.group_name_et)).getText().toString());
+        ((EditText) edit.findViewById(R.id.group_name_et)).setText("日常");
+        click(edit.findViewById(R.id.button_ok));
+        toast("保存成功");
+        await(() -> "日常".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
+        drag(groups, ManageGroupAdapter.class, 3, 0);
+        await(() -> "夜间巡检".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
+        await(() -> find(board.getWindow().getDecorView(), "夜间巡检") != null);
+
+        for (int i = 0; i < 4; i++) {
+            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
+        }
+        ShadowToast.reset();
+        clickUntilToast(manage.findViewById(R.id.delete_group_btn), "分组至少保留1个");
+        for (int i = 1; i < 4; i++) {
+            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
+        }
+        click(button(clickUntilDialog(manage.findViewById(R.id.delete_group_btn), "确认删除分组？"), "确认"));
+        awaitRows(manage, R.id.group_rv, 3);
+        assertNotNull(find(groups, "日常"));
+        assertNull(find(groups, "夜间巡检"));
     }
 }
