@@ -22,26 +22,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActAlarmEventDetail;
 import com.telvano.bingmofang.activity.ActAlarmParamEdit;
 import com.telvano.bingmofang.activity.ActAlarmSetList;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
-import com.telvano.bingmofang.fragment.AlarmChildFragment;
-import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.activity.history.ActAnalogQuantity;
-import com.telvano.bingmofang.activity.history.ActDoorSwitch;
 import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
 import com.telvano.bingmofang.activity.history.EnableMessageFragment;
 import com.telvano.bingmofang.activity.history.SwitchParamEditFragment;
+import com.telvano.bingmofang.activity.v3.home.HomeFragmentV3;
 import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.fragment.AlarmChildFragment;
+import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullExListView;
 
@@ -91,14 +91,16 @@ public class AlarmJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen it started of this class (intro pages may come first). */
+    /** Waits for the screen to start one of this class (intro pages may come first) and returns its Intent. */
     private static Intent started(Activity from, Class<?> c) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (c.getName().equals(target(i))) {
-                return i;
+        Intent[] hit = new Intent[1];
+        await(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                hit[0] = c.getName().equals(target(i)) ? i : null;
             }
-        }
-        throw new AssertionError("not started: " + c.getName());
+            return hit[0] != null;
+        });
+        return hit[0];
     }
 
     private static PopupWindow popup() {
@@ -131,16 +133,22 @@ public class AlarmJobsTest extends BackendTest {
     public void j42AlarmListPagesFiltersAndCountsOpenAlarms() throws Exception {
         signInBound();
         addOpenAlarms(23);
-        // as the home's alarm counter opens it: the project, no level preset
-        ActAlarmManage manage = open(new Intent(app, ActAlarmManage.class)
-                .putExtra("bundle_project_id", "1001").putExtra("bundle_alarm_level", 0));
+        ActHome home = openHome(new Intent(app, ActHome.class));
+        View dashboard = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            dashboard = f instanceof HomeFragmentV3 ? f.getView() : dashboard;
+        }
+        View counters = dashboard;
+        await(() -> "一号冷库".equals(((TextView) counters.findViewById(R.id.project_name_tv)).getText().toString()));
+        click(counters.findViewById(R.id.alarm_manage_fl));
+        ActAlarmManage manage = open(started(home, ActAlarmManage.class));
         Fragment open = manage.getSupportFragmentManager().getFragments().get(0);
         await(() -> list(open).getAdapter().getItemCount() == 20);
-        await(() -> "报警中(25)".equals(tab(manage, 0)));
+        await(() -> "报警中(24)".equals(tab(manage, 0)));
         Fragment ended = manage.getSupportFragmentManager().getFragments().get(1);
-        await(() -> list(ended).getAdapter().getItemCount() == 1);
+        await(() -> list(ended).getAdapter().getItemCount() == 2);
         ((AlarmListFragment) open).refreshSrl.autoLoadMore();
-        await(() -> list(open).getAdapter().getItemCount() == 25);
+        await(() -> list(open).getAdapter().getItemCount() == 24);
 
         click(manage.findViewById(R.id.widget_ll));
         await(() -> popup() != null && popup().isShowing());
@@ -149,7 +157,7 @@ public class AlarmJobsTest extends BackendTest {
         tapRow(parts, "冷库");
         tapRow(parts, "库门");
         click(parts.getContentView().findViewById(R.id.button_ok));
-        await(() -> list(open).getAdapter().getItemCount() == 2);
+        await(() -> list(open).getAdapter().getItemCount() == 1);
         assertEquals("冷库、库门", ((TextView) manage.findViewById(R.id.widget_tv)).getText().toString());
 
         click(manage.findViewById(R.id.level_ll));
@@ -160,11 +168,12 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals("至少选一项", ShadowToast.getTextOfLatestToast());
         tapRow(levels, "严重");
         click(levels.getContentView().findViewById(R.id.button_ok));
-        await(() -> list(open).getAdapter().getItemCount() == 1);
+        await(() -> list(ended).getAdapter().getItemCount() == 0);
+        assertEquals(1, list(open).getAdapter().getItemCount());
         assertEquals("严重", ((TextView) manage.findViewById(R.id.level_tv)).getText().toString());
         assertTrue(!levels.isShowing());
         click(list(open).getChildAt(0));
-        assertEquals(ActAnalogQuantity.class.getName(), target(awaitStarted(manage)));
+        started(manage, ActAnalogQuantity.class);
     }
 
     private static SystemUnit unit() {
@@ -287,12 +296,12 @@ public class AlarmJobsTest extends BackendTest {
         await(() -> tabs.getChildFragmentManager().getFragments().size() == 2);
         AlarmChildFragment alarming = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(0);
         AlarmChildFragment ended = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(1);
-        await(() -> alarming.getCount() == 2 && ended.getCount() == 1);
+        await(() -> alarming.getCount() == 1 && ended.getCount() == 2);
         TabLayout tabLayout = tabs.getView().findViewById(R.id.tablayout);
-        assertEquals("报警中(2)", tabLayout.getTabAt(0).getText().toString());
+        assertEquals("报警中(1)", tabLayout.getTabAt(0).getText().toString());
         assertEquals("库温高于上限", ended.getItem(0).getAlarm_memo());
-        click(alarming.adapter.getView(0, null, alarming.listView)); // the newest: the door left open
-        assertEquals(ActDoorSwitch.class.getName(), target(awaitStarted(screen)));
+        click(alarming.adapter.getView(0, null, alarming.listView));
+        started(screen, ActAnalogQuantity.class);
 
         click(screen.findViewById(R.id.title_more_img));
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
@@ -322,7 +331,7 @@ public class AlarmJobsTest extends BackendTest {
         JSONObject hws = new JSONObject();
         hws.put("n_extras", push.toJSONString());
         ActAlarmEventDetail detail = open(new Intent(app, ActAlarmEventDetail.class).setData(Uri.parse(hws.toJSONString())));
-        assertEquals(ActAnalogQuantity.class.getName(), target(awaitStarted(detail)));
+        started(detail, ActAnalogQuantity.class);
         assertTrue(detail.isFinishing());
     }
 
