@@ -79,7 +79,7 @@ final class AlarmRoutes {
             data.put("unit", param.getString("unit"));
             data.put("system_name", system.getString("system_name"));
             data.put("project_name", project == null ? "" : project.getString("project_name"));
-            data.put("module_tag", partName(s, alarm.getString("part_id")));
+            data.put("module_tag", moduleTag(system, param));
             data.put("status", end == 0 ? "1" : "0");
             data.put("duration", last - begin);
             data.put("time_begin", begin);
@@ -110,7 +110,7 @@ final class AlarmRoutes {
         });
         s.route("alarm/get-alarm-setting-by-system", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
-            String perm = canEdit(s, p, me) ? "2" : "1";
+            String perm = canEdit(s, me, system) ? "2" : "1";
             // the system's modules (HistoryMode) and sub-modules (History), each sub-module with its parameters (by mod_id)
             JSONArray list = new JSONArray();
             JSONArray modules = system.getJSONArray("modules");
@@ -157,6 +157,7 @@ final class AlarmRoutes {
             data.put("system_id", system.getString("system_id"));
             data.put("system_name", system.getString("system_name"));
             data.put("project_name", project == null ? "" : project.getString("project_name"));
+            data.put("module_tag", moduleTag(system, param));
             data.put("unit", param.getString("unit"));
             JSONObject o = BackendServer.ok();
             o.put("data", data);
@@ -165,7 +166,7 @@ final class AlarmRoutes {
         s.route("alarm/set-alarm-setting-by-param", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
             JSONObject param = param(system, p.get("param_id"));
-            if (!canEdit(s, p, me)) {
+            if (!canEdit(s, me, system)) {
                 throw new BackendServer.Fail(1009, "您没有设置报警的权限");
             }
             // the legacy editor (ActAlarmParamEdit) sends no level: the stored one stays
@@ -193,8 +194,9 @@ final class AlarmRoutes {
         });
         s.route("msg/set-param-blacklist", true, (p, me) -> {
             JSONObject param = null;
-            for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-                param = param != null ? param : find(system, p.get("param_id"));
+            for (Object o : s.list("systems")) {
+                JSONObject system = (JSONObject) o;
+                param = param != null || !visible(s, me, system) ? param : find(system, p.get("param_id"));
             }
             if (param == null) {
                 throw new BackendServer.Fail(10014, "参数不存在");
@@ -247,7 +249,7 @@ final class AlarmRoutes {
         return String.join(" ", parts);
     }
 
-    /** The systems the list asks for: one system, or every system of a project, of the caller's company. */
+    /** The systems the list asks for: one system, or every system of a project, that the caller may see. */
     private static List<JSONObject> systems(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
         List<JSONObject> out = new ArrayList<>();
         String systemId = p.get("system_id");
@@ -255,42 +257,28 @@ final class AlarmRoutes {
             out.add(ownSystem(s, p, me));
             return out;
         }
-        for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-            if (system.getString("project_id").equals(p.get("project_id"))) {
-                out.add(system);
-            }
-        }
-        return out;
-    }
-
-    private static JSONObject company(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        JSONObject c = BackendServer.find(s.list("companies"), "company_id", p.get("company_id"));
-        if (c == null || BackendServer.member(c, me.getString("mobile")) == null) {
-            throw new BackendServer.Fail(10011, "公司不存在");
-        }
-        return c;
-    }
-
-    private static List<JSONObject> companySystems(BackendServer s, String companyId) {
-        List<JSONObject> out = new ArrayList<>();
         for (Object o : s.list("systems")) {
             JSONObject system = (JSONObject) o;
-            JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
-            if (project != null && project.getString("company_id").equals(companyId)) {
+            if (system.getString("project_id").equals(p.get("project_id")) && visible(s, me, system)) {
                 out.add(system);
             }
         }
         return out;
     }
 
-    /** The system a request names, when it belongs to the caller's company; else 10013. */
+    /** Whether the caller has a right to the system's project (project permission 1 manage or 2 view). */
+    private static boolean visible(BackendServer s, JSONObject me, JSONObject system) {
+        JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
+        return project != null && MonitorRoutes.perm(s, me, project.getString("company_id"), project.getString("project_id")) != 3;
+    }
+
+    /** The system a request names, when the caller may see it; else 10013. */
     private static JSONObject ownSystem(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        for (JSONObject system : companySystems(s, company(s, p, me).getString("company_id"))) {
-            if (system.getString("system_id").equals(p.get("system_id"))) {
-                return system;
-            }
+        JSONObject system = system(s, p.get("system_id"));
+        if (system == null || !visible(s, me, system)) {
+            throw new BackendServer.Fail(10013, "系统不存在");
         }
-        throw new BackendServer.Fail(10013, "系统不存在");
+        return system;
     }
 
     private static JSONObject system(BackendServer s, String systemId) {
@@ -319,9 +307,10 @@ final class AlarmRoutes {
         return alarm;
     }
 
-    /** Owners and admins set alarms; members only see them. */
-    private static boolean canEdit(BackendServer s, Map<String, String> p, JSONObject me) throws BackendServer.Fail {
-        return !"2".equals(BackendServer.member(company(s, p, me), me.getString("mobile")).getString("role"));
+    /** Whoever manages the system's project (project permission 1) sets its alarms; others only see them. */
+    private static boolean canEdit(BackendServer s, JSONObject me, JSONObject system) {
+        JSONObject project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
+        return MonitorRoutes.perm(s, me, project.getString("company_id"), project.getString("project_id")) == 1;
     }
 
     /** A list row as both the v3 list and the legacy lists read it. */
@@ -367,9 +356,16 @@ final class AlarmRoutes {
         return alias != null && !alias.isEmpty() ? alias : param.getString("display_name");
     }
 
-    private static String partName(BackendServer s, String partId) {
-        JSONObject part = BackendServer.find(s.list("alarm_parts"), "part_id", partId);
-        return part == null ? "" : part.getString("part_name");
+    /** The name of the sub-module a parameter belongs to (its mod_id), or "". */
+    private static String moduleTag(JSONObject system, JSONObject param) {
+        JSONArray modules = system.getJSONArray("modules");
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            JSONObject sub = BackendServer.find(modules.getJSONObject(i).getJSONArray("sub_module"), "mod_id", param.getString("mod_id"));
+            if (sub != null) {
+                return head(sub).getString("module_name");
+            }
+        }
+        return "";
     }
 
     private static String clock(long seconds) {

@@ -1,40 +1,47 @@
 package com.telvano.bingmofang.activity.v3.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActAlarmEventDetail;
+import com.telvano.bingmofang.activity.ActAlarmParamEdit;
 import com.telvano.bingmofang.activity.ActAlarmSetList;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
-import com.telvano.bingmofang.fragment.AlarmChildFragment;
-import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.activity.history.ActAnalogQuantity;
 import com.telvano.bingmofang.activity.history.AlarmParamEditFragment;
 import com.telvano.bingmofang.activity.history.EnableMessageFragment;
 import com.telvano.bingmofang.activity.history.SwitchParamEditFragment;
+import com.telvano.bingmofang.activity.v3.home.HomeFragmentV3;
 import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
+import com.telvano.bingmofang.fragment.AlarmChildFragment;
+import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.view.listview.PullExListView;
 
@@ -52,9 +59,13 @@ public class AlarmJobsTest extends BackendTest {
     private static final String OWNER = "13800000001";
 
     private void signInBound() throws Exception {
-        signIn(OWNER, "pass01");
+        signInBound(OWNER, "pass01");
+    }
+
+    private void signInBound(String phone, String password) throws Exception {
+        signIn(phone, password);
         Company c = new Company();
-        c.setPhone(OWNER);
+        c.setPhone(phone);
         c.setCompany_id("101");
         DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
     }
@@ -80,14 +91,16 @@ public class AlarmJobsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The screen it started of this class (intro pages may come first). */
+    /** Waits for the screen to start one of this class (intro pages may come first) and returns its Intent. */
     private static Intent started(Activity from, Class<?> c) {
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (c.getName().equals(target(i))) {
-                return i;
+        Intent[] hit = new Intent[1];
+        await(() -> {
+            for (Intent i; hit[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                hit[0] = c.getName().equals(target(i)) ? i : null;
             }
-        }
-        throw new AssertionError("not started: " + c.getName());
+            return hit[0] != null;
+        });
+        return hit[0];
     }
 
     private static PopupWindow popup() {
@@ -120,16 +133,22 @@ public class AlarmJobsTest extends BackendTest {
     public void j42AlarmListPagesFiltersAndCountsOpenAlarms() throws Exception {
         signInBound();
         addOpenAlarms(23);
-        // as the home's alarm counter opens it: the project, no level preset
-        ActAlarmManage manage = open(new Intent(app, ActAlarmManage.class)
-                .putExtra("bundle_project_id", "1001").putExtra("bundle_alarm_level", 0));
+        ActHome home = openHome(new Intent(app, ActHome.class));
+        View dashboard = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            dashboard = f instanceof HomeFragmentV3 ? f.getView() : dashboard;
+        }
+        View counters = dashboard;
+        await(() -> "一号冷库".equals(((TextView) counters.findViewById(R.id.project_name_tv)).getText().toString()));
+        click(counters.findViewById(R.id.alarm_manage_fl));
+        ActAlarmManage manage = open(started(home, ActAlarmManage.class));
         Fragment open = manage.getSupportFragmentManager().getFragments().get(0);
         await(() -> list(open).getAdapter().getItemCount() == 20);
-        await(() -> "报警中(25)".equals(tab(manage, 0)));
+        await(() -> "报警中(24)".equals(tab(manage, 0)));
         Fragment ended = manage.getSupportFragmentManager().getFragments().get(1);
-        await(() -> list(ended).getAdapter().getItemCount() == 1);
+        await(() -> list(ended).getAdapter().getItemCount() == 2);
         ((AlarmListFragment) open).refreshSrl.autoLoadMore();
-        await(() -> list(open).getAdapter().getItemCount() == 25);
+        await(() -> list(open).getAdapter().getItemCount() == 24);
 
         click(manage.findViewById(R.id.widget_ll));
         await(() -> popup() != null && popup().isShowing());
@@ -138,7 +157,7 @@ public class AlarmJobsTest extends BackendTest {
         tapRow(parts, "冷库");
         tapRow(parts, "库门");
         click(parts.getContentView().findViewById(R.id.button_ok));
-        await(() -> list(open).getAdapter().getItemCount() == 2);
+        await(() -> list(open).getAdapter().getItemCount() == 1);
         assertEquals("冷库、库门", ((TextView) manage.findViewById(R.id.widget_tv)).getText().toString());
 
         click(manage.findViewById(R.id.level_ll));
@@ -149,11 +168,12 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals("至少选一项", ShadowToast.getTextOfLatestToast());
         tapRow(levels, "严重");
         click(levels.getContentView().findViewById(R.id.button_ok));
-        await(() -> list(open).getAdapter().getItemCount() == 1);
+        await(() -> list(ended).getAdapter().getItemCount() == 0);
+        assertEquals(1, list(open).getAdapter().getItemCount());
         assertEquals("严重", ((TextView) manage.findViewById(R.id.level_tv)).getText().toString());
         assertTrue(!levels.isShowing());
         click(list(open).getChildAt(0));
-        assertEquals(ActAnalogQuantity.class.getName(), target(awaitStarted(manage)));
+        started(manage, ActAnalogQuantity.class);
     }
 
     private static SystemUnit unit() {
@@ -176,7 +196,7 @@ public class AlarmJobsTest extends BackendTest {
         return open(started(select, ActAlarmSetListV3.class));
     }
 
-    /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it. */
+    /** The settings row of a parameter, as the nested lists (module, sub-module, parameter) draw it; null if none. */
     private static View paramRow(Activity a, String name) {
         ExpandableListView root = ((PullExListView) a.findViewById(R.id.group_expandablelist)).getExpandableListView();
         await(() -> root.getExpandableListAdapter().getGroupCount() > 0);
@@ -192,7 +212,7 @@ public class AlarmJobsTest extends BackendTest {
                 }
             }
         }
-        throw new AssertionError("no row " + name);
+        return null;
     }
 
     private static String value(View row) {
@@ -221,17 +241,26 @@ public class AlarmJobsTest extends BackendTest {
     public void j43LimitsAreSavedAndShownAgain() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
+        assertNotNull(paramRow(settings, "用电量"));
+        click(settings.findViewById(R.id.title_more_img)); // only parameters with an alarm set
+        await(() -> paramRow(settings, "用电量") == null);
         View row = paramRow(settings, "库温");
-        assertEquals("上限-15℃ 下限-25℃", value(row));
+        assertEquals("上限-15℃", value(row));
         click(row);
         View dialog = awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-15.0");
         assertEquals("-25.0", ((EditText) dialog.findViewById(R.id.down_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
-        ((EditText) dialog.findViewById(R.id.down_edit)).setText("");
+        ((EditText) dialog.findViewById(R.id.down_edit)).setText("-30"); // typing a limit switches it on
+        // the level picker (AlarmLevelFragment) opens in the dialog: header (cancel, title, ok) over its wheel
+        click(dialog.findViewById(R.id.select_level_ll));
+        ViewGroup wheelLl = dialog.findViewById(R.id.wheel_ll);
+        choose((ViewGroup) wheelLl.getChildAt(wheelLl.getChildCount() - 1), 2);
+        assertEquals("轻微", ((TextView) dialog.findViewById(R.id.level_tv)).getText().toString());
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("设置成功", awaitToast());
-        assertEquals(1, param("5001").getIntValue("enable_alarm"));
-        await(() -> "上限-8.5℃".equals(value(paramRow(settings, "库温"))));
+        assertEquals(3, param("5001").getIntValue("enable_alarm"));
+        assertEquals(3, param("5001").getIntValue("alarm_level"));
+        await(() -> "上限-8.5℃ 下限-30℃".equals(value(paramRow(settings, "库温"))));
         click(paramRow(settings, "库温"));
         awaitDialog(settings, AlarmParamEditFragment.class, R.id.up_edit, "-8.5");
     }
@@ -267,15 +296,75 @@ public class AlarmJobsTest extends BackendTest {
         await(() -> tabs.getChildFragmentManager().getFragments().size() == 2);
         AlarmChildFragment alarming = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(0);
         AlarmChildFragment ended = (AlarmChildFragment) tabs.getChildFragmentManager().getFragments().get(1);
-        await(() -> alarming.getCount() == 2 && ended.getCount() == 1);
+        await(() -> alarming.getCount() == 1 && ended.getCount() == 2);
         TabLayout tabLayout = tabs.getView().findViewById(R.id.tablayout);
-        assertEquals("报警中(2)", tabLayout.getTabAt(0).getText().toString());
+        assertEquals("报警中(1)", tabLayout.getTabAt(0).getText().toString());
         assertEquals("库温高于上限", ended.getItem(0).getAlarm_memo());
+        click(alarming.adapter.getView(0, null, alarming.listView));
+        started(screen, ActAnalogQuantity.class);
 
         click(screen.findViewById(R.id.title_more_img));
         click(popup().getContentView().findViewById(R.id.set_alarm_ll));
         ActAlarmSetList list = open(started(screen, ActAlarmSetList.class));
         assertEquals("开门超过120秒", value(paramRow(list, "库门")));
+
+        // the legacy limit editor, on its intent: system in "_src", parameter in "_data"
+        ActAlarmParamEdit edit = open(new Intent(app, ActAlarmParamEdit.class).putExtra("_src", "2001").putExtra("_data", "5001"));
+        await(() -> "1号库".equals(((TextView) edit.findViewById(R.id.header_alarm_tags)).getText().toString()));
+        assertEquals("-15.0", ((EditText) edit.findViewById(R.id.up_edit)).getText().toString());
+        ((EditText) edit.findViewById(R.id.up_edit)).setText("-12");
+        click(edit.findViewById(R.id.button_ok));
+        assertEquals("设置成功", awaitToast());
+        assertEquals("-12", param("5001").getString("upper_limit"));
+        assertEquals(1, param("5001").getIntValue("alarm_level"));
+
+        // an alarm push opens ActAlarmEventDetail, which hands the event on to its chart
+        JSONObject extra = new JSONObject();
+        extra.put("event_id", "7001");
+        extra.put("system_id", "2001");
+        extra.put("system", "1号机组");
+        JSONObject message = new JSONObject();
+        message.put("company_id", "101");
+        message.put("extra", extra);
+        JSONObject push = new JSONObject();
+        push.put("data", message);
+        JSONObject hws = new JSONObject();
+        hws.put("n_extras", push.toJSONString());
+        ActAlarmEventDetail detail = open(new Intent(app, ActAlarmEventDetail.class).setData(Uri.parse(hws.toJSONString())));
+        started(detail, ActAnalogQuantity.class);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void j43StatusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        assertEquals("已关闭", value(paramRow(settings, "压缩机故障")));
+        click(paramRow(settings, "压缩机故障"));
+        await(() -> pickerDialog() != null);
+        choose(pickerDialog(), 1);
+        assertEquals("设置成功", awaitToast());
+        assertEquals(2, param("5004").getIntValue("alarm_level"));
+
+        signInBound("13800000002", "pass02"); // a member of the company
+        ShadowToast.reset();
+        ActAlarmSetListV3 member = openSettings();
+        click(paramRow(member, "库温"));
+        assertEquals(app.getString(R.string.alarm_no_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks an option of a picker (its header: cancel, title, ok; under it its wheels) and confirms it. */
+    private static void choose(ViewGroup picker, int index) {
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(index);
+        click(((ViewGroup) picker.getChildAt(0)).getChildAt(2));
+    }
+
+    /** The option picker shown as the latest dialog, or null. */
+    private static ViewGroup pickerDialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        View top = d == null ? null : ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return top instanceof ViewGroup && ((ViewGroup) top).getChildAt(1) instanceof ViewGroup
+                && ((ViewGroup) ((ViewGroup) top).getChildAt(1)).getChildAt(0) instanceof NumberPicker ? (ViewGroup) top : null;
     }
 
     /** The label of the message HUD a dialog fragment shows (its last text). */
