@@ -141,7 +141,7 @@ public class ActInstantOrHistory extends Leng360Activity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(ActInstantOrHistory.this, ActParamManager.class);
-                    intent.putExtra("_data", unit.getSystem_id());
+                    intent.putExtra("_data", unit);
                     startActivityForResult(intent, 1001);
                 }
             });

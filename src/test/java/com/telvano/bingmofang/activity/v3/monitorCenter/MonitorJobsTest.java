@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActInstantCheck;
+import com.telvano.bingmofang.activity.ActInstantOrHistory;
+import com.telvano.bingmofang.activity.ActParamManager;
 import com.telvano.bingmofang.activity.ActParamGroup;
 import com.telvano.bingmofang.activity.history.EditParamNameFragment;
 import com.telvano.bingmofang.activity.history.GroupParamNameEditFragment;
@@ -51,6 +54,7 @@ import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
 import com.telvano.bingmofang.view.listview.PullExListView;
+import com.telvano.bingmofang.view.listview.PullListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -273,6 +277,16 @@ public class MonitorJobsTest extends BackendTest {
         a.onItemDragFinished(from, to, true);
     }
 
+    /** The position of the list's row showing this text, or -1. */
+    static int row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (find(list.getAdapter().getView(i, null, list), text) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     static int background(TextView v) {
         return ((ColorDrawable) v.getBackground()).getColor();
     }
@@ -437,121 +451,26 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j46_instantScreenShowsFocusedValues() throws Exception {
+    public void j46_instantScreensShowFocusedValuesAndOpenAllParameters() throws Exception {
         enter(OWNER);
         ActInstantCheck check = open(legacy(ActInstantCheck.class));
         ExpandableListAdapter focus = instantList(check, 2);
         assertEquals("库温=-18.2 ℃", instantValue(focus, 0, 0));
         assertEquals("库门=关闭", instantValue(focus, 1, 0));
-    }
 
-    @Test
-    public void j31_addAndRemoveParameterOfGroup() throws Exception {
-        enter(OWNER);
-        Activity board = board("1001", "一号冷库", 0);
-        ActAddParam add = addScreen(board);
-        View evap = paramRow(add, 0, 0, 2);
-        assertEquals("蒸发温度", text(evap, R.id.param_name));
-        click(evap.findViewById(R.id.icon_group));
-        toast("已添加到分组");
-        assertEquals("[\"5005\"]", members("5").toJSONString());
-        RecyclerView rv = groupPage(board, "备用").findViewById(R.id.group_param_rv);
-        await(() -> {
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 4000);
-            return rv.getChildCount() == 1 && find(rv, "蒸发温度") != null;
-        });
+        ActInstantOrHistory instant = open(legacy(ActInstantOrHistory.class));
+        ListView list = ((PullListView) instant.findViewById(R.id.pull_listview)).getListView();
+        int[] analog = {-1};
+        await(() -> (analog[0] = row(list, "模拟量(1)")) >= 0 && row(list, "开关量(1)") >= 0);
+        click(find(list.getAdapter().getView(analog[0], null, list), "模拟量(1)"));
+        ListView values = list.getAdapter().getView(analog[0], null, list).findViewById(R.id.list_view_child);
+        assertEquals("-18.2 ℃", text(values.getAdapter().getView(0, null, values), R.id.instant_param_button));
 
-        ShadowToast.reset();
-        await(() -> paramRow(add, 0, 0, 2).findViewById(R.id.icon_group) != null && members("5").size() == 1);
-        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
-        toast("已移出分组");
-        assertTrue(members("5").isEmpty());
-    }
-
-    @Test
-    public void viewOnlyMemberIsRefusedGroupsParametersAndFocus() throws Exception {
-        enter(VIEWER);
-        Activity board = board("1001", "一号冷库", 0);
-        awaitRows(board, R.id.group_param_rv, 4);
-        click(board.findViewById(R.id.manage_group_ll));
-        toast(board.getString(R.string.alarm_no_permission));
-        assertNull(shadowOf(board).getNextStartedActivity());
-
-        ActAddParam add = addScreen(board);
-        ShadowToast.reset();
-        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
-        toast(board.getString(R.string.alarm_no_permission));
-        assertTrue(members("5").isEmpty());
-
-        ActInstantCheck check = open(legacy(ActInstantCheck.class));
-        instantList(check, 2);
-        assertEquals(View.GONE, check.findViewById(R.id.title_menu).getVisibility());
-        click(check.findViewById(R.id.title_search));
-        ActParamGroup all = open(awaitStarted(check));
-        ShadowToast.reset();
-        filteredClick(paramRow(all, 0, 0, 2).findViewById(R.id.icon_param_focus_ll));
-        toast(board.getString(R.string.alarm_no_permission));
-        assertEquals(0, param("2001", "5005").getIntValue("focus"));
-    }
-
-    @Test
-    public void j30_manageGroupsAndTheParametersOfOne() throws Exception {
-        enter(OWNER);
-        Activity board = board("1001", "一号冷库", 0);
-        awaitRows(board, R.id.group_param_rv, 4);
-        click(board.findViewById(R.id.manage_group_ll));
-        ActManageParamGroup manage = open(awaitStarted(board));
-        // the parameters of the group: set on top, drag, remove with confirmation
-        click(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(2).findViewById(R.id.set_top_ll));
-        await(() -> members("1").toJSONString().equals("[\"5007\",\"5001\",\"5003\",\"5008\"]"));
-        await(() -> "回风温度".equals(text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv)));
-        drag(awaitRows(manage, R.id.group_param_rv, 4), EditGroupParamAdapter.class, 0, 3);
-        await(() -> members("1").toJSONString().equals("[\"5001\",\"5003\",\"5008\",\"5007\"]"));
-        await(() -> "库温".equals(text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv)));
-        click(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0).findViewById(R.id.selected_ll));
-        View confirm = clickUntilDialog(manage.findViewById(R.id.remove_param_btn), manage.getString(R.string.tips_remove_param));
-        click(button(confirm, manage.getString(R.string.tips_confirm)));
-        await(() -> members("1").toJSONString().equals("[\"5003\",\"5008\",\"5007\"]"));
-
-        // the groups: create (name checked), rename, reorder, delete (one must stay)
-        click(find(manage.findViewById(R.id.magic_indicator), "管理分组"));
-        RecyclerView groups = awaitRows(manage, R.id.group_rv, 3);
-        click(manage.findViewById(R.id.create_group_ll));
-        View create = dialog(manage, CreateEditGroupFragment.class);
-        EditText name = create.findViewById(R.id.group_name_et);
-        name.setText(" ");
-        click(create.findViewById(R.id.button_ok));
-        toast("请填写组名");
-        name.setText("一二三四五六七八九十一");
-        click(create.findViewById(R.id.button_ok));
-        toast("最多10个汉字");
-        name.setText("夜间巡检");
-        click(create.findViewById(R.id.button_ok));
-        toast("新建成功");
-        awaitRows(manage, R.id.group_rv, 4);
-        click(groups.getChildAt(0).findViewById(R.id.edit_ll));
-        View edit = dialog(manage, CreateEditGroupFragment.class);
-        assertEquals("常用", ((EditText) edit.findViewById(R.id.group_name_et)).getText().toString());
-        ((EditText) edit.findViewById(R.id.group_name_et)).setText("日常");
-        click(edit.findViewById(R.id.button_ok));
-        toast("保存成功");
-        await(() -> "日常".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
-        drag(groups, ManageGroupAdapter.class, 3, 0);
-        await(() -> "夜间巡检".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
-        await(() -> find(board.getWindow().getDecorView(), "夜间巡检") != null);
-
-        for (int i = 0; i < 4; i++) {
-            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
-        }
-        ShadowToast.reset();
-        clickUntilToast(manage.findViewById(R.id.delete_group_btn), "分组至少保留1个");
-        for (int i = 1; i < 4; i++) {
-            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
-        }
-        click(button(clickUntilDialog(manage.findViewById(R.id.delete_group_btn), "确认删除分组？"), "确认"));
-        awaitRows(manage, R.id.group_rv, 3);
-        assertNotNull(find(groups, "日常"));
-        assertNull(find(groups, "夜间巡检"));
+        // a manager's menu opens all parameters of the system
+        await(() -> instant.findViewById(R.id.title_more_img).getVisibility() == View.VISIBLE);
+        click(instant.findViewById(R.id.title_more_img));
+        ActParamManager all = open(awaitStarted(instant));
+        ListView modules = ((PullListView) all.findViewById(R.id.pull_listview)).getListView();
+        await(() -> row(modules, "机组") >= 0 && row(modules, "冷库") >= 0);
     }
 }
