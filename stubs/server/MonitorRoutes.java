@@ -31,13 +31,26 @@ final class MonitorRoutes {
                 throw new BackendServer.Fail(10012, "项目不存在");
             }
             JSONArray list = new JSONArray();
-            int offline = 0;
+            int offline = 0, params = 0, alarming = 0;
+            double energy = 0;
+            long expire = 0;
             for (JSONObject sys : systems(s, project.getString("project_id"))) {
                 list.add(unit(s, sys));
                 offline += online(sys) ? 0 : 1;
+                params += params(sys).size();
+                alarming += openAlarms(s, sys.getString("system_id"), null);
+                JSONObject day = value(sys, "kwh_sys_sum_day");
+                if (day.getLongValue("expire") > System.currentTimeMillis() / 1000) {
+                    energy += day.getDoubleValue("v");
+                    expire = Math.max(expire, day.getLongValue("expire"));
+                }
             }
             JSONObject info = new JSONObject();
             info.put("system_num", String.valueOf(list.size()));
+            info.put("param_num", String.valueOf(params));
+            info.put("alarming_num", String.valueOf(alarming));
+            info.put("total_energy", String.valueOf(energy));
+            info.put("expire", expire);
             info.put("monitor_num", list.size());
             info.put("offline_monitor_num", offline);
             info.put("has_drawboard", project.getIntValue("has_drawboard"));

@@ -69,10 +69,9 @@ public class StringUtil {
    * 获取能量数显示
    */
   public static String getEnergy(String val) {
-    // A blank val returns this placeholder. A non-numeric val such as "--" makes parseDouble throw
-    // NumberFormatException.
+    // A blank val, or "--" (the unavailable text, as getEnergyUnit treats it), returns this placeholder.
     String res = Leng360Application.getAppContext().getString(R.string.unavaliable_val);
-    if (isNotBlank(val)) {
+    if (isNotBlank(val) && !"--".equals(val)) {
       NumberFormat format = NumberFormat.getNumberInstance();
       Double energy = Double.parseDouble(val);
       format.setMaximumIntegerDigits(4);

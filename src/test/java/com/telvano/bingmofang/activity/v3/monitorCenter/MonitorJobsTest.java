@@ -35,9 +35,11 @@ import com.telvano.bingmofang.R;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.telvano.bingmofang.activity.ActHome;
+import com.telvano.bingmofang.activity.ActInstantAlarmEvent;
 import com.telvano.bingmofang.activity.ActInstantCheck;
 import com.telvano.bingmofang.activity.ActInstantOrHistory;
 import com.telvano.bingmofang.activity.ActParamManager;
+import com.telvano.bingmofang.activity.ActProjectInfo;
 import com.telvano.bingmofang.activity.ActParamGroup;
 import com.telvano.bingmofang.activity.history.EditParamNameFragment;
 import com.telvano.bingmofang.activity.history.GroupParamNameEditFragment;
@@ -48,6 +50,7 @@ import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.adapter.v3.monitorCenter.EditGroupParamAdapter;
 import com.telvano.bingmofang.adapter.v3.monitorCenter.ManageGroupAdapter;
+import com.telvano.bingmofang.bean.Project;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
@@ -472,5 +475,22 @@ public class MonitorJobsTest extends BackendTest {
         ActParamManager all = open(awaitStarted(instant));
         ListView modules = ((PullListView) all.findViewById(R.id.pull_listview)).getListView();
         await(() -> row(modules, "机组") >= 0 && row(modules, "冷库") >= 0);
+
+        // the legacy project screen lists the systems; a row opens their instant values
+        Project project = new Project();
+        project.setProject_id("1001");
+        project.setProject_name("一号冷库");
+        ActProjectInfo info = open(new Intent(app, ActProjectInfo.class).putExtra("_data", project));
+        ListView systems = ((PullListView) info.findViewById(R.id.pull_listview)).getListView();
+        await(() -> row(systems, "1号机组") >= 0 && row(systems, "自定义系统A") >= 0);
+        click(systems.getAdapter().getView(row(systems, "1号机组"), null, systems));
+        ActInstantAlarmEvent event = open(awaitStarted(info));
+        assertEquals("库温=-18.2 ℃", instantValue(instantList(event, 2), 0, 0));
+        // a project whose energy total has expired shows it unavailable
+        project.setProject_id("1002");
+        ActProjectInfo second = open(new Intent(app, ActProjectInfo.class).putExtra("_data", project));
+        ListView secondSystems = ((PullListView) second.findViewById(R.id.pull_listview)).getListView();
+        await(() -> row(secondSystems, "2号机组") >= 0);
+        assertTrue(row(secondSystems, event.getString(R.string.unavaliable_val)) >= 0);
     }
 }
