@@ -245,7 +245,7 @@ final class HistoryRoutes {
         double[] hours = new double[24];
         for (int i = 1; i < d.readings.size(); i++) {
             long t = (Long) d.readings.get(i)[0];
-            hours[(int) ((t - d.start) / 3600)] += Double.parseDouble((String) d.readings.get(i)[1])
+            hours[(int) Math.min(23, (t - d.start) / 3600)] += Double.parseDouble((String) d.readings.get(i)[1])
                     - Double.parseDouble((String) d.readings.get(i - 1)[1]);
         }
         JSONArray list = new JSONArray();

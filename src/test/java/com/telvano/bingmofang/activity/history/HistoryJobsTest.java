@@ -167,10 +167,25 @@ public class HistoryJobsTest extends BackendTest {
         assertEquals("今日开门日志(2)", text(log.getWindow().getDecorView(), R.id.title_name));
     }
 
+    /** A fan's on/off switch (an "other switch" parameter) on system 2001. */
+    private void addFan() {
+        JSONObject fan = new JSONObject();
+        fan.put("parameter_id", "5091");
+        fan.put("parameter_code", "s_fan");
+        fan.put("parameter_name", "蒸发风机");
+        fan.put("display_name", "蒸发风机");
+        fan.put("type_parameter", "3");
+        fan.put("v", "1");
+        fan.put("expire", "D-0 23:59");
+        fan.put("mod_id", "111");
+        server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params").add(fan);
+    }
+
     @Test
     public void otherSwitchDayShowsItsSwitchLog() throws Exception {
-        readings("5005", "D-0 00:00", "1", "D-0 04:00", "0", "D-0 04:30", "1");
-        ActOtherSwitch a = chart("5005", IntentUtil.CHART_OTHER_SWITCH);
+        addFan();
+        readings("5091", "D-0 00:00", "1", "D-0 04:00", "0", "D-0 04:30", "1");
+        ActOtherSwitch a = chart("5091", IntentUtil.CHART_OTHER_SWITCH);
         View root = a.getWindow().getDecorView();
         await(() -> text(root, R.id.open_count_tv).endsWith("2"));
         RecyclerView rows = a.findViewById(R.id.alarm_log_rv);
@@ -320,7 +335,8 @@ public class HistoryJobsTest extends BackendTest {
     public void boardRowOpensTheChartThatFitsItsParameter() throws Exception {
         enter("13800000001");
         JSONObject common = server.store().getJSONArray("param_groups").getJSONObject(0);
-        common.getJSONArray("parameter_ids").add("5005");
+        addFan();
+        common.getJSONArray("parameter_ids").add("5091");
         // the monitor centre as home opens it, then the first system's board
         ActMonitorCenter centre = open(new Intent(app, ActMonitorCenter.class).putExtra("bundle_project_id", "1001"));
         RecyclerView systems = centre.findViewById(R.id.system_rv);
@@ -341,7 +357,7 @@ public class HistoryJobsTest extends BackendTest {
             }
             click(row);
             if (charts[i] == null) {
-                await(() -> "参数不存在".equals(ShadowToast.getTextOfLatestToast()));
+                awaitToast("参数不存在");
             } else {
                 assertEquals(charts[i].getName(), target(awaitStarted(board)));
             }
@@ -371,21 +387,21 @@ public class HistoryJobsTest extends BackendTest {
     public void bottomActionsSetAlarmLevelFocusAndRename() throws Exception {
         ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
         View root = a.getWindow().getDecorView();
-        await(() -> "压缩机故障".equals(text(root, R.id.title_name)));
+        await(() -> "运行状态".equals(text(root, R.id.title_name)));
 
         click(root.findViewById(R.id.set_alarm_ll));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) first(picker, NumberPicker.class)).setValue(2);
         click(find(picker, app.getString(android.R.string.ok)));
-        assertEquals("设置成功", awaitToast());
+        awaitToast("设置成功");
         assertEquals(3, param("5004").getIntValue("alarm_level"));
 
         click(root.findViewById(R.id.set_focus_ll));
-        assertEquals("关注成功，已添加到实时监测列表", awaitToast());
+        awaitToast("关注成功，已添加到实时监测列表");
         assertEquals(1, param("5004").getIntValue("focus"));
         click(root.findViewById(R.id.set_focus_ll));
-        await(() -> "已取消关注，从实时监测列表移除".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已取消关注，从实时监测列表移除");
         assertEquals(0, param("5004").getIntValue("focus"));
 
         click(root.findViewById(R.id.edit_name_ll));
@@ -413,7 +429,7 @@ public class HistoryJobsTest extends BackendTest {
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
         await(() -> "库温".equals(text(a.getWindow().getDecorView(), R.id.title_name)));
         click(a.findViewById(R.id.set_alarm_ll));
-        assertEquals(app.getString(R.string.alarm_can_not_set), awaitToast());
+        awaitToast(app.getString(R.string.alarm_can_not_set));
 
         enter("13800000002"); // a member who may only view
         ActAnalogQuantity viewer = chart("5001", IntentUtil.CHART_ANALOG);
@@ -421,7 +437,7 @@ public class HistoryJobsTest extends BackendTest {
         for (int id : new int[]{R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll}) {
             ShadowToast.reset();
             click(viewer.findViewById(id));
-            assertEquals(app.getString(R.string.alarm_no_permission), awaitToast());
+            awaitToast(app.getString(R.string.alarm_no_permission));
         }
         assertEquals(1, param("5001").getIntValue("focus"));
 
@@ -433,6 +449,10 @@ public class HistoryJobsTest extends BackendTest {
         }
         assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private JSONObject param(String id) {
