@@ -5,7 +5,9 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 final class Tariffs {
 
@@ -34,27 +36,47 @@ final class Tariffs {
         c.setTimeInMillis(time * 1000);
         int month = c.get(Calendar.MONTH) + 1;
         int minute = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        for (JSONObject block : blocks(s, projectId, time, month)) {
+            for (Object l : block.getJSONArray("peak_low_level")) {
+                JSONObject level = (JSONObject) l;
+                if (level.getIntValue("enable") == 1 && covers(level.getJSONArray("time_section"), minute)) {
+                    return level;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether every day from {@code from} to {@code to} (Unix seconds) has a tariff of the project for its month. */
+    static boolean covered(BackendServer s, String projectId, long from, long to) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(from * 1000);
+        for (; c.getTimeInMillis() / 1000 <= to; c.add(Calendar.DATE, 1)) {
+            if (blocks(s, projectId, c.getTimeInMillis() / 1000, c.get(Calendar.MONTH) + 1).isEmpty()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The tariff blocks in force for a project at a time whose month list holds the month. */
+    private static List<JSONObject> blocks(BackendServer s, String projectId, long time, int month) {
+        List<JSONObject> out = new ArrayList<>();
         for (Object o : s.list("prices")) {
             JSONObject t = (JSONObject) o;
-            long end = t.getLongValue("expire_end");
-            if (!projectId.equals(t.getString("project_id")) || time < t.getLongValue("expire_start")
+            long end = BackendServer.time(t.get("expire_end"));
+            if (!projectId.equals(t.getString("project_id")) || time < BackendServer.time(t.get("expire_start"))
                     || (end != -1 && time > end)) {
                 continue;
             }
             for (Object b : t.getJSONArray("details_config")) {
                 JSONObject block = (JSONObject) b;
-                if (!block.getJSONArray("month_list").contains(month)) {
-                    continue;
-                }
-                for (Object l : block.getJSONArray("peak_low_level")) {
-                    JSONObject level = (JSONObject) l;
-                    if (level.getIntValue("enable") == 1 && covers(level.getJSONArray("time_section"), minute)) {
-                        return level;
-                    }
+                if (block.getJSONArray("month_list").contains(month)) {
+                    out.add(block);
                 }
             }
         }
-        return null;
+        return out;
     }
 
     private static boolean covers(JSONArray sections, int minute) {
@@ -62,7 +84,8 @@ final class Tariffs {
             String[] se = o.toString().split("-");
             int start = minutes(se[0]);
             int end = minutes(se[1]);
-            if (start <= end ? minute >= start && minute < end : minute >= start || minute < end) {
+            // "HH:mm-HH:mm" with the end not after the start runs into the next day (equal ends: all day)
+            if (start < end ? minute >= start && minute < end : minute >= start || minute < end) {
                 return true;
             }
         }
