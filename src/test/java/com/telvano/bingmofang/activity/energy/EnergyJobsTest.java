@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +23,11 @@ import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.event.SelectTimeEvent;
+import com.telvano.bingmofangchart.charts.BarChart;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -88,6 +92,33 @@ public class EnergyJobsTest extends BackendTest {
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView rv, int position) {
+        RecyclerView.Adapter a = rv.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static View dialogText(String text) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
     private ActEnergy energy(String project, String name) throws Exception {
         ActEnergy energy = open(new Intent(app, ActEnergy.class)
                 .putExtra("bundle_project_id", project).putExtra("bundle_project_name", name));
@@ -129,5 +160,191 @@ public class EnergyJobsTest extends BackendTest {
         await(() -> "月环比".equals(text(energy, R.id.electric_ring_ratio_title_tv)));
         click(energy.findViewById(R.id.next_date_iv));
         assertEquals(energy.getString(R.string.energy_no_next_month), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pointTreeDrillsDownStepsBackAndTheChoiceReachesTheOverview() throws Exception {
+        signInTo(OWNER, "pass01");
+        readings("3003", 0, "09:00", 5);
+        ActEnergy energy = energy("1001", "一号冷库");
+        await(() -> "总进线".equals(text(energy, R.id.energy_point_name_tv)));
+        click(energy.findViewById(R.id.energy_point_ll));
+        ActSelectEnergyPoint root = open(awaitStarted(energy));
+        RecyclerView rootList = root.findViewById(R.id.energy_point_rv);
+        await(() -> rows(root, R.id.energy_point_rv) == 1);
+        click(row(rootList, 0).findViewById(R.id.next_level_ll));
+        ActSelectEnergyPoint second = open(awaitStarted(root));
+        RecyclerView secondList = second.findViewById(R.id.energy_point_rv);
+        await(() -> rows(second, R.id.energy_point_rv) == 1);
+        assertEquals("制冷机组", ((TextView) row(secondList, 0).findViewById(R.id.energy_point_name_tv)).getText().toString());
+        click(row(secondList, 0).findViewById(R.id.next_level_ll));
+        ActSelectEnergyPoint third = open(awaitStarted(second));
+        RecyclerView thirdList = third.findViewById(R.id.energy_point_rv);
+        await(() -> rows(third, R.id.energy_point_rv) == 1);
+        assertEquals(View.INVISIBLE, row(thirdList, 0).findViewById(R.id.next_level_ll).getVisibility());
+
+        click(find(third.findViewById(R.id.breadcrumbs_view), "2级用电分项"));
+        assertTrue(third.isFinishing());
+        assertTrue(!second.isFinishing() && !root.isFinishing());
+        click(row(secondList, 0));
+        assertTrue(second.isFinishing() && root.isFinishing());
+        await(() -> "5.00".equals(text(energy, R.id.electric_tv)));
+        assertEquals("制冷机组", text(energy, R.id.energy_point_name_tv));
+    }
+
+    @Test
+    public void trendListsDaysAndMonthsAndOpensAMonthsDaysAndADaysDetail() throws Exception {
+        signInTo(OWNER, "pass01");
+        tariff();
+        readings("3001", 1, "09:00", 10, 1, "15:00", 6, 2, "20:00", 8, 0, "09:00", 1);
+        ActEnergy energy = energy("1001", "一号冷库");
+        await(() -> "1.00".equals(text(energy, R.id.electric_tv)));
+        click(energy.findViewById(R.id.electric_trend_ll));
+        ActElectricTrend week = open(awaitStarted(energy));
+        ListView table = week.findViewById(R.id.id_lv_content);
+        await(() -> table.getAdapter() != null && table.getAdapter().getCount() == 7);
+        View yesterday = table.getAdapter().getView(6, null, table);
+        assertEquals("16.00", ((TextView) yesterday.findViewById(R.id.id_tv_01)).getText().toString());
+        assertEquals("13.00", ((TextView) yesterday.findViewById(R.id.id_tv_02)).getText().toString());
+        assertEquals("2.00", ((TextView) table.getAdapter().getView(5, null, table).findViewById(R.id.id_tv_02)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        table.performItemClick(yesterday, 6, 6);
+        Intent detail = awaitStarted(week);
+        assertEquals(ActElectricTrendDetail.class.getName(), target(detail));
+        assertEquals(day(1, "yyyy-MM-dd"), detail.getStringExtra("bundle_date_str"));
+
+        SelectTimeEvent month = new SelectTimeEvent();
+        month.date_type = 1;
+        month.prePage = 1;
+        month.date_str = day(0, "yyyy-MM");
+        month.show_date_str = day(0, "yyyy年MM月");
+        EventBus.getDefault().post(month, "event_select_time_callback");
+        click(energy.findViewById(R.id.electric_trend_ll));
+        ActElectricTrend half = open(awaitStarted(energy));
+        ListView months = half.findViewById(R.id.id_lv_content);
+        await(() -> months.getAdapter() != null && months.getAdapter().getCount() == 6);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        months.performItemClick(months.getAdapter().getView(5, null, months), 5, 5);
+        ActElectricTrend days = open(awaitStarted(half));
+        ListView dayTable = days.findViewById(R.id.id_lv_content);
+        await(() -> dayTable.getAdapter() != null && dayTable.getAdapter().getCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void dayDetailShowsIntervalValuesAndStopsAtToday() throws Exception {
+        signInTo(OWNER, "pass01");
+        tariff();
+        readings("3001", 0, "09:00", 10, 0, "15:00", 6, 1, "09:00", 8);
+        ActEnergy energy = energy("1001", "一号冷库");
+        await(() -> "16.00".equals(text(energy, R.id.electric_tv)));
+        click(energy.findViewById(R.id.electric_trend_v));
+        ActElectricTrendDetail detail = open(awaitStarted(energy));
+        await(() -> "16.00度".equals(text(detail, R.id.chart_bar_counter)));
+        assertEquals("13.00元", text(detail, R.id.fee_chart_bar_counter));
+        assertEquals(24, ((BarChart) detail.findViewById(R.id.chart_bar)).getData().getEntryCount());
+        click(detail.findViewById(R.id.time_after));
+        dialogText(detail.getString(R.string.time_after_unavaliable));
+        click(detail.findViewById(R.id.time_before));
+        await(() -> "8.00度".equals(text(detail, R.id.chart_bar_counter)));
+        assertEquals(day(1, "yyyy-MM-dd"), text(detail, R.id.time_current));
+    }
+
+    @Test
+    public void tariffIsListedViewedEditedAndDeleted() throws Exception {
+        signInTo(OWNER, "pass01");
+        tariff();
+        readings("3001", 0, "09:00", 1);
+        ActEnergy energy = energy("1001", "一号冷库");
+        await(() -> "1.00".equals(text(energy, R.id.electric_tv)));
+        click(energy.findViewById(R.id.charge_standard_ll));
+        ActChargeStandard list = open(awaitStarted(energy));
+        RecyclerView rv = list.findViewById(R.id.charge_standard_rv);
+        await(() -> rows(list, R.id.charge_standard_rv) == 1);
+        View first = row(rv, 0);
+        assertEquals("2014.12.01 - 永久", ((TextView) first.findViewById(R.id.expire_desc_tv)).getText().toString());
+        click(first);
+        ActChargeStandardDetail detail = open(awaitStarted(list));
+        await(() -> "2014年12月01日".equals(text(detail, R.id.start_date_tv)));
+        assertEquals("永久", text(detail, R.id.end_date_tv));
+        RecyclerView blocks = detail.findViewById(R.id.charge_standard_detail_rv);
+        assertEquals(1, rows(detail, R.id.charge_standard_detail_rv));
+
+        click(detail.findViewById(R.id.title_more_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        RecyclerView levels = row(blocks, 0).findViewById(R.id.child_rv);
+        click(row(levels, 1).findViewById(R.id.edit_btn));
+        ActAddTimeInterval interval = open(awaitStarted(detail));
+        assertEquals("1.0", ((TextView) interval.findViewById(R.id.price_et)).getText().toString());
+        ((TextView) interval.findViewById(R.id.price_et)).setText("0.8");
+        click(interval.findViewById(R.id.title_more_text));
+        assertTrue(interval.isFinishing());
+        click(detail.findViewById(R.id.title_more_text));
+        assertEquals("保存成功", awaitToast());
+        JSONObject saved = server.store().getJSONArray("prices").getJSONObject(0);
+        assertEquals("0.8", saved.getJSONArray("details_config").getJSONObject(0)
+                .getJSONArray("peak_low_level").getJSONObject(1).getString("price"));
+
+        click(detail.findViewById(R.id.title_more_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        click(dialogText("确定"));
+        await(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().getJSONArray("prices").size());
+        await(() -> rows(list, R.id.charge_standard_rv) == 0);
+    }
+
+    @Test
+    public void newTariffIsRefusedWithoutMonthsOrAnEndBeforeItsStartAndMonthsRunOut() throws Exception {
+        signInTo(OWNER, "pass01");
+        ActChargeStandard list = open(new Intent(app, ActChargeStandard.class)
+                .putExtra("bundle_project_id", "1001").putExtra("bundle_project_permission", 1));
+        click(list.findViewById(R.id.title_more_img));
+        ActChargeStandardDetail add = open(awaitStarted(list));
+        click(add.findViewById(R.id.title_more_text));
+        assertEquals("请选择计费标准1重复月份", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView blocks = add.findViewById(R.id.charge_standard_detail_rv);
+        click(row(blocks, 0).findViewById(R.id.month_rl));
+        View picker = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView monthGrid = (RecyclerView) ((ViewGroup) picker).getChildAt(2);
+        for (int i = 0; i < 12; i++) {
+            click(row(monthGrid, i));
+        }
+        click(find(picker, "确定"));
+        click(row(blocks, 0).findViewById(R.id.add_charge_standard));
+        dialogText("1年12个月的计费标准已设置，不可重复设置。");
+
+        click(add.findViewById(R.id.end_date_rl));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        click(add.findViewById(R.id.title_more_text));
+        assertEquals("结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store().getJSONArray("prices").size());
+
+        click(row((RecyclerView) row(blocks, 0).findViewById(R.id.child_rv), 0).findViewById(R.id.edit_btn));
+        ActAddTimeInterval interval = open(awaitStarted(add));
+        click(interval.findViewById(R.id.title_more_text));
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        ((TextView) interval.findViewById(R.id.price_et)).setText("0");
+        click(interval.findViewById(R.id.title_more_text));
+        assertEquals("价格必须大于0", ShadowToast.getTextOfLatestToast());
+        ((TextView) interval.findViewById(R.id.price_et)).setText("1.2");
+        click(interval.findViewById(R.id.title_more_text));
+        assertEquals("请填写时段1开始和结束时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewOnlyMemberCannotAddOrEditTariffs() throws Exception {
+        signInTo(MEMBER, "pass02");
+        tariff();
+        ActChargeStandard list = open(new Intent(app, ActChargeStandard.class)
+                .putExtra("bundle_project_id", "1001").putExtra("bundle_project_permission", 2));
+        await(() -> rows(list, R.id.charge_standard_rv) == 1);
+        click(list.findViewById(R.id.title_more_img));
+        dialogText("您的项目权限为仅查看，不可设置计费标准。");
+        click(row((RecyclerView) list.findViewById(R.id.charge_standard_rv), 0));
+        ActChargeStandardDetail detail = open(awaitStarted(list));
+        await(() -> "永久".equals(text(detail, R.id.end_date_tv)));
+        assertTrue(detail.findViewById(R.id.title_more_img).getVisibility() != View.VISIBLE);
     }
 }
