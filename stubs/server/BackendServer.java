@@ -63,6 +63,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         EnergyRoutes.register(this);
         HomeRoutes.register(this);
+        MonitorRoutes.register(this);
         http.start();
     }
 
