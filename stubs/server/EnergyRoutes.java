@@ -52,7 +52,7 @@ final class EnergyRoutes {
             String projectId = point.getString("project_id");
             double[] now = sums(s, point, range), last = sums(s, point, before);
             JSONObject data = new JSONObject();
-            data.put("perm", perm(s, me, p.get("company_id")));
+            data.put("perm", MonitorRoutes.perm(s, me, p.get("company_id"), point.getString("project_id")));
             data.put("notice_status", now[5] > 0 && !Tariffs.covered(s, projectId, range[0], range[1] - 1) ? 1 : 0);
             data.put("sum_energy", now[5] > 0 ? num(now[4]) : "");
             data.put("sum_energy_unit", "kWh");
@@ -172,7 +172,7 @@ final class EnergyRoutes {
             return o;
         });
         s.route("electricenergy/set-price", true, (p, me) -> {
-            canEdit(s, me, p.get("company_id"));
+            canEdit(s, me, p.get("company_id"), p.get("project_id"));
             long start = Long.parseLong(p.get("expire_start")), end = Long.parseLong(p.get("expire_end"));
             if (end != -1 && end < start) {
                 throw new BackendServer.Fail(16005, "结束日期不能小于开始日期");
@@ -211,8 +211,9 @@ final class EnergyRoutes {
             return o;
         });
         s.route("electricenergy/del-price", true, (p, me) -> {
-            canEdit(s, me, p.get("company_id"));
-            s.list("prices").remove(price(s, p.get("unitprice_id")));
+            JSONObject t = price(s, p.get("unitprice_id"));
+            canEdit(s, me, p.get("company_id"), t.getString("project_id"));
+            s.list("prices").remove(t);
             return BackendServer.ok();
         });
         s.route("task/get-electric-energy-fees-task-list", true, (p, me) -> {
@@ -406,15 +407,9 @@ final class EnergyRoutes {
         return c.getTimeInMillis() / 1000;
     }
 
-    /** "perm" as the app reads it: 2 (view only) for a plain member, 1 for the owner and admins. */
-    private static int perm(BackendServer s, JSONObject me, String companyId) {
-        JSONObject company = BackendServer.find(s.list("companies"), "company_id", companyId);
-        JSONObject member = company == null ? null : BackendServer.member(company, me.getString("mobile"));
-        return member != null && !"2".equals(member.getString("role")) ? 1 : 2;
-    }
-
-    private static void canEdit(BackendServer s, JSONObject me, String companyId) throws BackendServer.Fail {
-        if (perm(s, me, companyId) == 2) {
+    /** Tariffs are written with the project's edit permission (perm 1) only. */
+    private static void canEdit(BackendServer s, JSONObject me, String companyId, String projectId) throws BackendServer.Fail {
+        if (MonitorRoutes.perm(s, me, companyId, projectId) != 1) {
             throw new BackendServer.Fail(10014, "您的项目权限为仅查看，不可设置计费标准。");
         }
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +68,9 @@ public class EnergyJobsTest extends BackendTest {
         point(id).put("readings", list);
     }
 
-    /** A tariff for project 1001, all months, from 2014: high 1.0 (08-12), level 0.5 (12-18), low 0.25 (18-08). */
+    /** The only tariff: for project 1001, all months, from 2014: high 1.0 (08-12), level 0.5 (12-18), low 0.25 (18-08). */
     private void tariff() {
+        server.store().getJSONArray("prices").clear();
         server.store().getJSONArray("prices").add(JSON.parseObject("{\"id\":7,\"project_id\":\"1001\","
                 + "\"expire_start\":\"2014-12-01 00:00\",\"expire_end\":-1,\"details_config\":[{\"idx\":1,"
                 + "\"display_name\":\"计费标准\",\"month_list\":[1,2,3,4,5,6,7,8,9,10,11,12],\"peak_low_level\":["
@@ -295,8 +297,10 @@ public class EnergyJobsTest extends BackendTest {
     }
 
     @Test
-    public void newTariffIsRefusedWithoutMonthsOrAnEndBeforeItsStartAndMonthsRunOut() throws Exception {
+    public void newTariffNeedsMonthsRunsForEverByDefaultAndIsRefusedAnEndBeforeItsStart() throws Exception {
         signInTo(OWNER, "pass01");
+        JSONArray prices = server.store().getJSONArray("prices");
+        prices.clear();
         ActChargeStandard list = open(new Intent(app, ActChargeStandard.class)
                 .putExtra("bundle_project_id", "1001").putExtra("bundle_project_permission", 1));
         click(list.findViewById(R.id.title_more_img));
@@ -314,12 +318,19 @@ public class EnergyJobsTest extends BackendTest {
         click(find(picker, "确定"));
         click(row(blocks, 0).findViewById(R.id.add_charge_standard));
         dialogText("1年12个月的计费标准已设置，不可重复设置。");
+        click(add.findViewById(R.id.title_more_text));
+        assertEquals("保存成功", awaitToast());
+        assertEquals(-1, prices.getJSONObject(0).getLongValue("expire_end"));
+        assertEquals(12, prices.getJSONObject(0).getJSONArray("details_config").getJSONObject(0).getJSONArray("month_list").size());
 
+        click(list.findViewById(R.id.title_more_img));
+        add = open(awaitStarted(list));
+        blocks = add.findViewById(R.id.charge_standard_detail_rv);
         click(add.findViewById(R.id.end_date_rl));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
         click(add.findViewById(R.id.title_more_text));
         assertEquals("结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.store().getJSONArray("prices").size());
+        assertEquals(1, prices.size());
 
         click(row((RecyclerView) row(blocks, 0).findViewById(R.id.child_rv), 0).findViewById(R.id.edit_btn));
         ActAddTimeInterval interval = open(awaitStarted(add));
@@ -346,5 +357,114 @@ public class EnergyJobsTest extends BackendTest {
         ActChargeStandardDetail detail = open(awaitStarted(list));
         await(() -> "永久".equals(text(detail, R.id.end_date_tv)));
         assertTrue(detail.findViewById(R.id.title_more_img).getVisibility() != View.VISIBLE);
+    }
+
+    private static NumberPicker[] wheels(View v, java.util.List<NumberPicker> into) {
+        if (v instanceof NumberPicker) {
+            into.add((NumberPicker) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            wheels(((ViewGroup) v).getChildAt(i), into);
+        }
+        return into.toArray(new NumberPicker[0]);
+    }
+
+    /** Confirms the date picker that is showing, after turning its year wheel back by {@code yearsBack}. */
+    private void pickDate(int yearsBack) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = wheels(picker, new java.util.ArrayList<>())[0];
+        if (yearsBack != 0) {
+            shadowOf(year).getOnValueChangeListener().onValueChange(year, year.getValue(), year.getValue() - yearsBack);
+        }
+        click(find(picker, app.getString(android.R.string.ok)));
+    }
+
+    @Test
+    public void feeTasksLoadMoreAndAnAddedOneWithoutTariffGoesOnWhenAsked() throws Exception {
+        signInTo(OWNER, "pass01");
+        app.getConfigForUsage();
+        server.store().getJSONArray("prices").clear();
+        JSONArray tasks = server.store().getJSONArray("fee_tasks");
+        for (int i = 1; i <= 25; i++) {
+            tasks.add(JSON.parseObject("{\"task_id\":\"" + i + "\",\"company_id\":\"101\",\"project_id\":\"1001\","
+                    + "\"start_time\":\"D-9 00:00\",\"end_time\":\"D-3 23:59:59\",\"status\":\"" + i % 4 + "\"}"));
+        }
+        readings("3001", 0, "09:00", 1);
+        ActEnergy energy = energy("1001", "一号冷库");
+        await(() -> "1.00".equals(text(energy, R.id.electric_tv)));
+        click(energy.findViewById(R.id.title_more_img));
+        ActChargeList list = open(awaitStarted(energy));
+        await(() -> rows(list, R.id.charge_list_rv) == 20 + 2);
+        View newest = row(list.findViewById(R.id.charge_list_rv), 1);
+        assertEquals("一号冷库", ((TextView) newest.findViewById(R.id.project_name_tv)).getText().toString());
+        assertEquals(day(9, "yyyy.MM.dd") + "-" + day(3, "yyyy.MM.dd"), ((TextView) newest.findViewById(R.id.description_tv)).getText().toString());
+        assertEquals("进行中", ((TextView) newest.findViewById(R.id.status_tv)).getText().toString());
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_srl)).autoLoadMore();
+        await(() -> rows(list, R.id.charge_list_rv) == 25 + 2);
+
+        click(list.findViewById(R.id.title_more_img));
+        ActAddComputeCharge add = open(awaitStarted(list));
+        assertTrue(!add.findViewById(R.id.submit_btn).isEnabled());
+        click(add.findViewById(R.id.project_rl));
+        Intent choose = awaitStarted(add);
+        ActSelectProject select = open(choose);
+        await(() -> rows(select, R.id.project_rv) == 2);
+        click(row(select.findViewById(R.id.project_rv), 0));
+        assertTrue(select.isFinishing());
+        shadowOf(add).receiveResult(choose, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("一号冷库", text(add, R.id.project_name_tv));
+        click(add.findViewById(R.id.start_date_rl));
+        pickDate(0);
+        assertTrue(!add.findViewById(R.id.submit_btn).isEnabled());
+        click(add.findViewById(R.id.end_date_rl));
+        pickDate(0);
+        assertTrue(add.findViewById(R.id.submit_btn).isEnabled());
+
+        await(() -> app.config != null);
+        click(add.findViewById(R.id.submit_btn));
+        click(dialogText("继续统计"));
+        await(add::isFinishing);
+        assertEquals("成功创建计算任务，计算会耗时一会，请耐心等待。", ShadowToast.getTextOfLatestToast());
+        JSONObject added = tasks.getJSONObject(25);
+        assertEquals("1001", added.getString("project_id"));
+        assertEquals(day(1, "yyyy-MM-dd") + " 00:00:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new java.util.Date(added.getLongValue("start_time") * 1000)));
+        await(() -> rows(list, R.id.charge_list_rv) == 20 + 2 && "待计算".equals(((TextView) row(
+                list.findViewById(R.id.charge_list_rv), 1).findViewById(R.id.status_tv)).getText().toString()));
+    }
+
+    /** The add-task screen from the task list, its project chosen. */
+    private ActAddComputeCharge newTask() throws Exception {
+        ActChargeList list = open(new Intent(app, ActChargeList.class).putExtra("bundle_project_permission", 1));
+        click(list.findViewById(R.id.title_more_img));
+        ActAddComputeCharge add = open(awaitStarted(list));
+        click(add.findViewById(R.id.project_rl));
+        Intent choose = awaitStarted(add);
+        ActSelectProject select = open(choose);
+        await(() -> rows(select, R.id.project_rv) == 2);
+        click(row(select.findViewById(R.id.project_rv), 0));
+        shadowOf(add).receiveResult(choose, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        return add;
+    }
+
+    @Test
+    public void feeTaskWithStartAfterEndIsRefusedAndOneUnderATariffIsAddedAtOnce() throws Exception {
+        signInTo(OWNER, "pass01");
+        tariff();
+        ActAddComputeCharge add = newTask();
+        click(add.findViewById(R.id.start_date_rl));
+        pickDate(0);
+        click(add.findViewById(R.id.end_date_rl));
+        pickDate(1);
+        click(add.findViewById(R.id.submit_btn));
+        await(() -> "开始日期不能晚于结束日期".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.store().getJSONArray("fee_tasks").size());
+
+        click(add.findViewById(R.id.end_date_rl));
+        pickDate(-1);
+        click(add.findViewById(R.id.submit_btn));
+        await(add::isFinishing);
+        assertEquals("结算任务添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().getJSONArray("fee_tasks").size());
     }
 }
