@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
@@ -139,7 +140,13 @@ public class EnergyJobsTest extends BackendTest {
         tariff();
         readings("3001", 0, "09:00", 10, 0, "15:00", 6, 1, "09:00", 8, 40, "09:00", 3);
         readings("3002", 0, "09:00", 4);
-        ActEnergy energy = energy("1001", "一号冷库");
+        ActHome home = openHome(new Intent(app, ActHome.class));
+        View energyCard = home.findViewById(R.id.energy_click_ll);
+        await(energyCard::isClickable);
+        click(energyCard);
+        Intent opened = awaitStarted(home);
+        assertEquals("1001", opened.getStringExtra("bundle_project_id"));
+        ActEnergy energy = open(opened);
         await(() -> "16.00".equals(text(energy, R.id.electric_tv)));
         assertEquals("总进线", text(energy, R.id.energy_point_name_tv));
         assertEquals("+100.00%", text(energy, R.id.electric_ring_ratio_tv));
@@ -162,6 +169,19 @@ public class EnergyJobsTest extends BackendTest {
         await(() -> "月环比".equals(text(energy, R.id.electric_ring_ratio_title_tv)));
         click(energy.findViewById(R.id.next_date_iv));
         assertEquals(energy.getString(R.string.energy_no_next_month), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void projectWithoutEnergyPointsOffersTheHotline() throws Exception {
+        signInTo(OWNER, "pass01");
+        app.getConfigForUsage();
+        ActEnergy energy = energy("1002", "二号冷库");
+        await(() -> app.config != null && find(energy.findViewById(R.id.body_layout), "拨打客服电话") != null);
+        assertTrue(find(energy.findViewById(R.id.body_layout), energy.getString(R.string.no_energy_points_title)) != null);
+        click(find(energy.findViewById(R.id.body_layout), "拨打客服电话"));
+        click(dialogText("立刻拨打"));
+        Intent dial = awaitStarted(energy);
+        assertEquals("tel:" + app.config.getService_phone(), dial.getDataString());
     }
 
     @Test
