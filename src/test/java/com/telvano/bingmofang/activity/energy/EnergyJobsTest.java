@@ -339,7 +339,7 @@ public class EnergyJobsTest extends BackendTest {
         click(row(blocks, 0).findViewById(R.id.add_charge_standard));
         dialogText("1年12个月的计费标准已设置，不可重复设置。");
         click(add.findViewById(R.id.title_more_text));
-        assertEquals("保存成功", awaitToast());
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, prices.getJSONObject(0).getLongValue("expire_end"));
         assertEquals(12, prices.getJSONObject(0).getJSONArray("details_config").getJSONObject(0).getJSONArray("month_list").size());
 
