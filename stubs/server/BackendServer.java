@@ -61,9 +61,9 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
-        EnergyRoutes.register(this);
-        HomeRoutes.register(this);
         MonitorRoutes.register(this);
+        HomeRoutes.register(this);
+        EnergyRoutes.register(this);
         http.start();
     }
 

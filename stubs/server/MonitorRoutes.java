@@ -31,21 +31,28 @@ final class MonitorRoutes {
                 throw new BackendServer.Fail(10012, "项目不存在");
             }
             JSONArray list = new JSONArray();
-            List<String> monitors = new ArrayList<>(), offline = new ArrayList<>();
+            int offline = 0, params = 0, alarming = 0;
+            double energy = 0;
+            long expire = 0;
             for (JSONObject sys : systems(s, project.getString("project_id"))) {
                 list.add(unit(s, sys));
-                String monitor = sys.getString("monitor_id");
-                if (monitor != null && !monitors.contains(monitor)) {
-                    monitors.add(monitor);
-                }
-                if (monitor != null && "0".equals(sys.getString("online")) && !offline.contains(monitor)) {
-                    offline.add(monitor);
+                offline += online(sys) ? 0 : 1;
+                params += params(sys).size();
+                alarming += openAlarms(s, sys.getString("system_id"), null);
+                JSONObject day = value(sys, "kwh_sys_sum_day");
+                if (day.getLongValue("expire") > System.currentTimeMillis() / 1000) {
+                    energy += day.getDoubleValue("v");
+                    expire = Math.max(expire, day.getLongValue("expire"));
                 }
             }
             JSONObject info = new JSONObject();
             info.put("system_num", String.valueOf(list.size()));
-            info.put("monitor_num", monitors.size());
-            info.put("offline_monitor_num", offline.size());
+            info.put("param_num", String.valueOf(params));
+            info.put("alarming_num", String.valueOf(alarming));
+            info.put("total_energy", String.valueOf(energy));
+            info.put("expire", expire);
+            info.put("monitor_num", list.size());
+            info.put("offline_monitor_num", offline);
             info.put("has_drawboard", project.getIntValue("has_drawboard"));
             info.put("distributor_name", project.getString("distributor_name"));
             JSONObject o = BackendServer.ok();
@@ -60,7 +67,8 @@ final class MonitorRoutes {
             info.put("name", sys.getString("system_name"));
             info.put("sys_des", sys.getString("sys_des"));
             info.put("system_type", sys.getString("system_type"));
-            info.put("perm", String.valueOf(perm(s, me, p.get("company_id"), sys.getString("project_id"))));
+            // here "2" marks a system manager (the legacy screens' "can_edit"), unlike project/get-project-perm
+            info.put("perm", perm(s, me, p.get("company_id"), sys.getString("project_id")) == 1 ? "2" : "1");
             info.put("alarm_num", openAlarms(s, sys.getString("system_id"), null));
             info.put("server_time", String.valueOf(System.currentTimeMillis() / 1000));
             info.put("working", value(sys, "working"));
@@ -122,13 +130,21 @@ final class MonitorRoutes {
         s.route("system/set-module-name", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
             mayEdit(s, me, p, sys);
-            module(sys, p.get("mod_id")).put("alias", moduleName(p.get("name")));
+            module(sys, p.get("mod_id")).put("module_name", moduleName(p.get("name")));
             return BackendServer.ok();
         });
         s.route("system/set-coldroom-alias", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
             mayEdit(s, me, p, sys);
-            module(sys, p.get("coldroom_id")).put("alias", moduleName(p.get("alias")));
+            String alias = moduleName(p.get("alias"));
+            module(sys, p.get("coldroom_id")).put("alias", alias);
+            // update_param 1: the room's analog parameters are renamed after it too
+            for (JSONObject param : params(sys)) {
+                if ("1".equals(p.get("update_param")) && p.get("coldroom_id").equals(param.getString("mod_id"))
+                        && param.getIntValue("type_parameter") == 1) {
+                    param.put("alias", alias + param.getString("display_name"));
+                }
+            }
             return BackendServer.ok();
         });
         s.route("system/add-param-focus", true, (p, me) -> focus(s, me, p, 1));
@@ -354,6 +370,16 @@ final class MonitorRoutes {
         return out;
     }
 
+    /** A system's monitor is online while one of its values has not expired (as HomeRoutes counts it). */
+    static boolean online(JSONObject sys) {
+        for (JSONObject param : params(sys)) {
+            if (expire(param) > System.currentTimeMillis() / 1000) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static JSONObject paramOf(JSONObject sys, String parameterId) throws BackendServer.Fail {
         JSONObject param = BackendServer.find(sys.getJSONArray("params"), "parameter_id", parameterId);
         if (param == null) {
@@ -431,14 +457,11 @@ final class MonitorRoutes {
         return out;
     }
 
-    /** A module as shown: its alias, when one is set, is its name. */
     private static JSONObject named(JSONObject m) {
         JSONObject out = new JSONObject();
-        for (String key : new String[]{"mod_id", "type", "alias"}) {
+        for (String key : new String[]{"mod_id", "module_name", "type", "alias"}) {
             out.put(key, m.getString(key));
         }
-        String alias = m.getString("alias");
-        out.put("module_name", alias == null || alias.isEmpty() ? m.getString("module_name") : alias);
         return out;
     }
 
