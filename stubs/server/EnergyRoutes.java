@@ -46,7 +46,7 @@ final class EnergyRoutes {
         });
         s.route("electricenergy/get-item-value-stats", true, (p, me) -> {
             JSONObject point = point(s, p.get("bizobj_id"));
-            long[] range = range(p.get("date_type"), p.get("date_str"), false);
+            long[] range = range(p.get("date_type"), p.get("date_str"));
             long[] before = "monthly".equals(p.get("date_type")) ? shift(range[0], Calendar.MONTH)
                     : new long[]{2 * range[0] - range[1], range[0]};
             String projectId = point.getString("project_id");
@@ -123,7 +123,7 @@ final class EnergyRoutes {
         });
         s.route("electricenergy/get-item-value-detail", true, (p, me) -> {
             JSONObject point = point(s, p.get("bizobj_id"));
-            long day = range("daily", p.get("date_str"), true)[0];
+            long day = range("daily", p.get("date_str"))[0];
             long period = point.containsKey("period") ? point.getLongValue("period") : 3600;
             JSONArray values = new JSONArray();
             for (long end = day + period; end <= day + DAY; end += period) {
@@ -367,9 +367,9 @@ final class EnergyRoutes {
 
     /**
      * The period a request names: "daily" a day start (Unix s) or a custom "start-end" (both day starts,
-     * the end day included); "monthly" a month start. A day anywhere in its day when {@code anyTime}.
+     * the end day included); "monthly" a month start. Any time of a day stands for that day.
      */
-    private static long[] range(String type, String dateStr, boolean anyTime) {
+    private static long[] range(String type, String dateStr) {
         String[] ends = dateStr.replace(" ", "").split("-");
         long start = dayStart(Long.parseLong(ends[0]));
         if ("monthly".equals(type)) {

@@ -26,6 +26,7 @@ import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofangchart.charts.BarChart;
+import com.telvano.bingmofangchart.charts.PieChart;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -123,9 +124,8 @@ public class EnergyJobsTest extends BackendTest {
     }
 
     private ActEnergy energy(String project, String name) throws Exception {
-        ActEnergy energy = open(new Intent(app, ActEnergy.class)
+        return open(new Intent(app, ActEnergy.class)
                 .putExtra("bundle_project_id", project).putExtra("bundle_project_name", name));
-        return energy;
     }
 
     private static String day(int daysBefore, String pattern) {
@@ -138,7 +138,8 @@ public class EnergyJobsTest extends BackendTest {
     public void overviewShowsTheDaysSumsRingRatiosSplitAndSubItems() throws Exception {
         signInTo(OWNER, "pass01");
         tariff();
-        readings("3001", 0, "09:00", 10, 0, "15:00", 6, 1, "09:00", 8, 40, "09:00", 3);
+        // today 10 kWh at high 1.0 + 6 at level 0.5 (16 kWh, 13 元); yesterday 8 kWh at 1.0
+        readings("3001", 0, "09:00", 10, 0, "15:00", 6, 1, "09:00", 8);
         readings("3002", 0, "09:00", 4);
         ActHome home = openHome(new Intent(app, ActHome.class));
         View energyCard = home.findViewById(R.id.energy_click_ll);
@@ -153,7 +154,8 @@ public class EnergyJobsTest extends BackendTest {
         assertEquals("13.00", text(energy, R.id.fees_tv));
         assertEquals("+62.50%", text(energy, R.id.fees_ring_ratio_tv));
         assertEquals(2, rows(energy, R.id.peak_valley_level_rv)); // high 10, level 6; peak and low empty
-        assertEquals(1, rows(energy, R.id.electric_sub_items_rv));
+        assertEquals(1, rows(energy, R.id.electric_sub_items_rv)); // 制冷机组 4 of 16
+        assertEquals(25f, ((PieChart) energy.findViewById(R.id.electric_sub_items_pc)).getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
 
         click(energy.findViewById(R.id.next_date_iv));
         assertEquals(energy.getString(R.string.energy_no_next_day), ShadowToast.getTextOfLatestToast());
