@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +25,6 @@ import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
-import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofangchart.charts.BarChart;
 import com.telvano.bingmofangchart.charts.PieChart;
 
@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -134,6 +133,17 @@ public class EnergyJobsTest extends BackendTest {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(c.getTime());
     }
 
+    /** Switches the overview to this month through its date picker (the month page, first row). */
+    private void pickThisMonth(ActEnergy energy) throws Exception {
+        click(energy.findViewById(R.id.time_picker_ll));
+        ActTimePicker picker = open(awaitStarted(energy));
+        ((ViewPager) picker.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView months = picker.findViewById(R.id.month_rv);
+        await(() -> months.findViewHolderForAdapterPosition(0) != null);
+        click(months.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(picker.isFinishing());
+    }
+
     @Test
     public void overviewShowsTheDaysSumsRingRatiosSplitAndSubItems() throws Exception {
         signInTo(OWNER, "pass01");
@@ -162,13 +172,9 @@ public class EnergyJobsTest extends BackendTest {
         click(energy.findViewById(R.id.pre_date_iv));
         await(() -> "8.00".equals(text(energy, R.id.electric_tv)));
 
-        SelectTimeEvent month = new SelectTimeEvent();
-        month.date_type = 1;
-        month.prePage = 1;
-        month.date_str = day(0, "yyyy-MM");
-        month.show_date_str = day(0, "yyyy年MM月");
-        EventBus.getDefault().post(month, "event_select_time_callback");
-        await(() -> "月环比".equals(text(energy, R.id.electric_ring_ratio_title_tv)));
+        pickThisMonth(energy);
+        String month = day(0, "MM").equals(day(1, "MM")) ? "24.00" : "16.00";
+        await(() -> "月环比".equals(text(energy, R.id.electric_ring_ratio_title_tv)) && month.equals(text(energy, R.id.electric_tv)));
         click(energy.findViewById(R.id.next_date_iv));
         assertEquals(energy.getString(R.string.energy_no_next_month), ShadowToast.getTextOfLatestToast());
     }
@@ -237,12 +243,7 @@ public class EnergyJobsTest extends BackendTest {
         assertEquals(ActElectricTrendDetail.class.getName(), target(detail));
         assertEquals(day(1, "yyyy-MM-dd"), detail.getStringExtra("bundle_date_str"));
 
-        SelectTimeEvent month = new SelectTimeEvent();
-        month.date_type = 1;
-        month.prePage = 1;
-        month.date_str = day(0, "yyyy-MM");
-        month.show_date_str = day(0, "yyyy年MM月");
-        EventBus.getDefault().post(month, "event_select_time_callback");
+        pickThisMonth(energy);
         click(energy.findViewById(R.id.electric_trend_ll));
         ActElectricTrend half = open(awaitStarted(energy));
         ListView months = half.findViewById(R.id.id_lv_content);
