@@ -65,6 +65,7 @@ public class BackendServer {
         MonitorRoutes.register(this);
         HistoryRoutes.register(this);
         HomeRoutes.register(this);
+        EnergyRoutes.register(this);
         http.start();
     }
 
