@@ -41,6 +41,9 @@ final class AccountRoutes {
         s.route("user/check-captcha", false, (p, me) -> {
             JSONObject o = BackendServer.ok();
             boolean match = s.codeMatches(p.get("mobile"), p.get("type"), p.get("captcha"));
+            if (match) {
+                RemoteRoutes.captchaMatched(s, p.get("mobile"), p.get("type"));
+            }
             o.put("is_match", match ? "1" : "0");
             // shown by ActCaptchaCheck on a mismatch
             o.put("message", match ? "验证码正确" : "验证码不正确");
