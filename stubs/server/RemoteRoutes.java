@@ -81,7 +81,11 @@ final class RemoteRoutes {
             return answer(data);
         });
         s.route("remotectrl/write-parameter", true, (p, me) -> {
-            JSONObject param = param(s, p.get("parameter_id"))[1];
+            JSONObject[] sp = param(s, p.get("parameter_id"));
+            JSONObject param = sp[1];
+            if (MonitorRoutes.perm(s, me, p.get("company_id"), sp[0].getString("project_id")) != 1) {
+                throw new BackendServer.Fail(1100, "您没有操作权限");
+            }
             if (param.getIntValue("rw_status") != 2 || param.getIntValue("owner_auth") != 2) {
                 throw new BackendServer.Fail(10015, "该参数不支持远程设置");
             }
