@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,6 +28,7 @@ import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.FastClickUtil;
+import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-/** J54-J56: a system's control groups, a group's parameters, reading and writing one on the device. */
+/** J54-J57: a system's control groups, a group's parameters, reading and writing one on the device, the records. */
 public class RemoteControlJobsTest extends BackendTest {
 
     static final String OWNER = "13800000001", VIEWER = "13800000002";
@@ -304,5 +307,57 @@ public class RemoteControlJobsTest extends BackendTest {
         click(set.findViewById(R.id.remote_control_btn));
         Dialog refused = dialogWith(set.getString(R.string.alarm_no_permission));
         assertTrue(refused.isShowing());
+    }
+
+    @Test
+    public void recordsOfTheLast30DaysThenOfAPickedRange() throws Exception {
+        enter(OWNER, "pass01", true);
+        RemoteControlFragment tab = remoteTab("1001", "1号机组");
+        click(tab.getView().findViewById(R.id.title_more_img));
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.remote_record_ll));
+        Activity records = open(awaitStarted(tab.getActivity()));
+        RecyclerView rv = records.findViewById(R.id.record_rv);
+        await(() -> rv.getAdapter().getItemCount() == 4); // the D-45 one is older than 30 days
+        assertNotNull(rowWith(rv, "修改:-15->-40"));
+
+        click(records.findViewById(R.id.time_tv));
+        Intent pick = shadowOf(records).getNextStartedActivity();
+        assertEquals(text(records, R.id.time_tv), pick.getStringExtra("bundle_select_date"));
+        FragmentActivity range = open(pick);
+        CalendarPickerView calendar = range.findViewById(R.id.calendar_view);
+        tapDay(calendar, -50);
+        tapDay(calendar, -40);
+        assertTrue(range.isFinishing());
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertNotNull(rowWith(rv, "修改:-12->-15"));
+    }
+
+    /** Taps the calendar's cell for the day n days from today. */
+    static void tapDay(CalendarPickerView calendar, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        for (int i = calendar.getAdapter().getCount() - 1; i >= 0; i--) {
+            View cell = cell(calendar.getAdapter().getView(i, null, calendar), day);
+            if (cell != null) {
+                click(cell);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + day.getTime());
+    }
+
+    static View cell(View v, Calendar day) {
+        if (v.getTag() instanceof Calendar && ((Calendar) v.getTag()).get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
+                && ((Calendar) v.getTag()).get(Calendar.YEAR) == day.get(Calendar.YEAR)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = cell(((ViewGroup) v).getChildAt(i), day);
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
     }
 }
