@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the control groups of one system. Every load first fetches the project permission, and
- * only its success callback requests the group list, so the two responses always arrive in that
- * order.
+ * Lists the control groups of one system. Every load first fetches the project permission; its
+ * success callback checks the identity status (shown in the validation tips), and that callback
+ * requests the group list, so the three responses always arrive in that order.
  */
 public class RemoteControlFragment extends Leng360Fragment implements RemoteControlView {
 
@@ -153,8 +153,8 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
     }
 
     /**
-     * Its callback chains on to groupListOfSystem(), so this is the only request loadData() starts
-     * directly.
+     * Its callback chains on to checkCaptchaStatus() and then groupListOfSystem(), so this is the
+     * only request loadData() starts directly.
      */
     private void getProjectPerm() {
         HttpParams params = new HttpParams();
@@ -179,7 +179,7 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
         if (!isAdded()) return;
         if (mode != null && mode.success() && mode.getData() != null) {
             project_permission = mode.getData().getPerm();
-            groupListOfSystem();
+            checkCaptchaStatus();
         } else if (mode == null || !mode.success()) {
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip), new View.OnClickListener() {
                 @Override

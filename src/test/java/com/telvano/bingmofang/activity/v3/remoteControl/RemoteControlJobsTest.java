@@ -184,11 +184,24 @@ public class RemoteControlJobsTest extends BackendTest {
         assertNotNull(rowWith(groups, "温度控制"));
         assertNotNull(rowWith(groups, "未分组"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.no_data_ll).getVisibility());
+        assertEquals("验证通过，可远程控制。", ((TextView) tab.getView().findViewById(R.id.validate_tips_tv)).getText().toString());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.validate_tips_btn).getVisibility());
 
         RemoteControlFragment none = remoteTab("1002", "2号机组");
         settle();
         assertEquals(View.VISIBLE, none.getView().findViewById(R.id.no_data_ll).getVisibility());
         assertEquals(0, ((RecyclerView) none.getView().findViewById(R.id.group_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void remoteTabAsksForTheIdentityCheckUntilItIsDone() throws Exception {
+        enter(OWNER, "pass01", false);
+        RemoteControlFragment tab = remoteTab("1001", "1号机组");
+        View go = tab.getView().findViewById(R.id.validate_tips_btn);
+        await(() -> "验证身份，方可远程操作。".equals(((TextView) tab.getView().findViewById(R.id.validate_tips_tv)).getText().toString()));
+        assertEquals(View.VISIBLE, go.getVisibility());
+        click(go);
+        assertEquals(ActValidateIdentity.class.getName(), target(shadowOf(tab.getActivity()).getNextStartedActivity()));
     }
 
     @Test
