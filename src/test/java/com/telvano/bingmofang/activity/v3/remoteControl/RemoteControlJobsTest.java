@@ -305,6 +305,20 @@ public class RemoteControlJobsTest extends BackendTest {
     }
 
     @Test
+    public void aWriteTheServerAsksToCheckTheIdentityForOpensTheCheck() throws Exception {
+        enter(OWNER, "pass01", true);
+        ActRemoteControlSet set = setScreen("温度控制", "库温设定");
+        click(set.findViewById(R.id.remote_control_btn));
+        pollUntil(() -> set.getSupportFragmentManager().findFragmentByTag(WriteParamFragment.class.getName()) != null);
+        account(OWNER).put("identity_checked", false); // the check lapsed meanwhile
+        WriteParamFragment entry = (WriteParamFragment) set.getSupportFragmentManager().findFragmentByTag(WriteParamFragment.class.getName());
+        ((EditText) entry.getView().findViewById(R.id.param_value_tv)).setText("-20");
+        click(entry.getView().findViewById(R.id.button_ok));
+        assertEquals(ActValidateIdentity.class.getName(), target(awaitStarted(set)));
+        assertEquals("-18", param("5011").getString("v"));
+    }
+
+    @Test
     public void anOfflineDeviceTimesOut() throws Exception {
         enter(OWNER, "pass01", true);
         ActRemoteControlSet set = setScreen("温度控制", "库温设定");
