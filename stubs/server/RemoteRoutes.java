@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 final class RemoteRoutes {
 
@@ -92,11 +93,7 @@ final class RemoteRoutes {
             if (!me.getBooleanValue("identity_checked")) {
                 throw new BackendServer.Fail(-1002, "远程控制前请先验证身份");
             }
-            String value = p.get("parameter_value");
-            if (value == null || value.isEmpty()) {
-                throw new BackendServer.Fail(10016, "请输入参数值");
-            }
-            directive(s, p, me, WRITE, value);
+            directive(s, p, me, WRITE, p.get("parameter_value"));
             return BackendServer.ok();
         });
         s.route("remotectrl/write-parameter-result", true, (p, me) -> {
@@ -242,7 +239,7 @@ final class RemoteRoutes {
     }
 
     /** Records a read or write sent to the device by the caller; it stays pending until its result is asked. */
-    private static void directive(BackendServer s, java.util.Map<String, String> p, JSONObject me, String type, String value)
+    private static void directive(BackendServer s, Map<String, String> p, JSONObject me, String type, String value)
             throws BackendServer.Fail {
         JSONObject[] sp = param(s, p.get("parameter_id"));
         JSONObject company = BackendServer.find(s.list("companies"), "company_id", p.get("company_id"));
@@ -282,7 +279,7 @@ final class RemoteRoutes {
      * the first ask, then done (a write stores the value; one out of the parameter's range fails), or, from an
      * offline device, pending until it times out 10 s after it was sent.
      */
-    private static JSONObject result(BackendServer s, java.util.Map<String, String> p, JSONObject me, String type)
+    private static JSONObject result(BackendServer s, Map<String, String> p, JSONObject me, String type)
             throws BackendServer.Fail {
         JSONObject d = null;
         for (Object o : s.list("directives")) {
@@ -340,7 +337,7 @@ final class RemoteRoutes {
                 return "设定值超出范围[" + r.getString("min") + "," + r.getString("max") + "]";
             }
             return null;
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             return "设定值无效";
         }
     }
@@ -365,7 +362,7 @@ final class RemoteRoutes {
     }
 
     /** One page (page from 0, page_size rows, 20 when not given). */
-    private static List<JSONObject> page(List<JSONObject> all, java.util.Map<String, String> p) {
+    private static List<JSONObject> page(List<JSONObject> all, Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("page_size", "20"));
         int from = Integer.parseInt(p.getOrDefault("page", "0")) * size;
         return all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
