@@ -66,6 +66,7 @@ public class BackendServer {
         HistoryRoutes.register(this);
         HomeRoutes.register(this);
         EnergyRoutes.register(this);
+        RemoteRoutes.register(this);
         http.start();
     }
 
