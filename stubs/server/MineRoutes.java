@@ -185,7 +185,7 @@ final class MineRoutes {
                         || !Arrays.asList("1", "2", "3").contains(change.getString("perm_type"))) {
                     throw new BackendServer.Fail(1009, "项目权限不正确");
                 }
-                perms.put(id, change.getString("perm_type"));
+                perms.put(id, change.getIntValue("perm_type"));
             }
             m.put("perms", perms);
             // the projects the member may open (the key BackendServer's guard reads)
@@ -366,17 +366,17 @@ final class MineRoutes {
         return out;
     }
 
-    /** perm_type of a member on a project: 1 manage (owners and admins always), 2 view, 3 none. */
+    /**
+     * perm_type of a member on a project (as MonitorRoutes.perm reads it): its {@code perms} entry, 1 manage,
+     * 2 view, 3 none; else owners and admins manage, and members view the projects they may open.
+     */
     private static String perm(JSONObject m, String projectId) {
-        if (!"2".equals(m.getString("role"))) {
-            return "1";
-        }
         JSONObject perms = m.getJSONObject("perms");
-        if (perms != null && perms.getString(projectId) != null) {
+        if (perms != null && perms.containsKey(projectId)) {
             return perms.getString(projectId);
         }
         JSONArray open = m.getJSONArray("projects");
-        return open == null || open.contains(projectId) ? "2" : "3";
+        return !"2".equals(m.getString("role")) ? "1" : open == null || open.contains(projectId) ? "2" : "3";
     }
 
     /** A project of the company that the caller may manage (owner, admin, or a member with perm_type 1). */
