@@ -63,6 +63,7 @@ public class BackendServer {
         AccountRoutes.register(this);
         MineRoutes.register(this);
         MonitorRoutes.register(this);
+        HomeRoutes.register(this);
         http.start();
     }
 
