@@ -81,7 +81,7 @@ public class MessageFragment extends Leng360Fragment {
         appTitlebar.disableBack();
 
         tablayout.setTabMode(TabLayout.MODE_FIXED);
-        boolean flag = SharedP.getBoolean(getContext(), "bmf_share_p", "share_p_message_tips");
+        boolean flag = SharedP.getBoolean(getContext(), "bmf_share_p", "share_p_message_tips", true);
         messageTipsRl.setVisibility(flag ? View.VISIBLE : View.GONE);
 
         adapter = new MessageRootAdapter(getChildFragmentManager());

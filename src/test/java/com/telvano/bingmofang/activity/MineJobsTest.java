@@ -191,7 +191,7 @@ public class MineJobsTest extends MineScreensTest {
         ((EditText) login.findViewById(R.id.user_password)).setText("pass01");
         ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
         click(login.findViewById(R.id.button_login));
-        assertEquals(ActSelectCompany.class.getName(), target(awaitStarted(login)));
+        openHome(awaitStarted(login)); // the company chosen before stays bound
         assertFalse(CookieUtil.getToken().isEmpty());
     }
 

@@ -22,8 +22,12 @@ import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.fragment.MineFragment;
 import com.telvano.bingmofang.utils.CookieUtil;
 
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** What the tests of the mine tab and the screens it opens (J61–J73) share. */
 public abstract class MineScreensTest extends BackendTest {
@@ -42,23 +46,32 @@ public abstract class MineScreensTest extends BackendTest {
         DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
     }
 
-    /** Signs in, opens home as the app does after sign-in and switches to the mine tab; returns that tab's view. */
-    protected View mineTab(String phone, String companyId) throws Exception {
+    /** Signs in, opens home as the app does after sign-in and switches to a tab (its bar); returns that tab. */
+    protected <F extends Fragment> F homeTab(String phone, String companyId, int bar, Class<F> tab) throws Exception {
         signInTo(phone, companyId);
         for (String seen : new String[]{CookieUtil.INTRO_FUNC_0, CookieUtil.INTRO_FUNC_1, CookieUtil.INTRO_FUNC_2,
                 CookieUtil.INTRO_FUNC_3, CookieUtil.INTRO_FUNC_4}) {
             CookieUtil.put(seen, "seen"); // a returning user: no feature intro comes up over the screens
         }
+        // home's alarm-level art turns for ever: frames come only when a test moves the clock, or idling never ends
+        ShadowChoreographer.setPaused(true);
         home = openHome(new Intent(app, ActHome.class));
-        click(home.findViewById(R.id.home_mine_bar));
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-                await(() -> phone.equals(((TextView) mine.findViewById(R.id.card_user_phone)).getText().toString()));
-                return mine;
+        click(home.findViewById(bar));
+        Object[] found = new Object[1];
+        await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                found[0] = tab.isInstance(f) && f.getView() != null ? f : found[0];
             }
-        }
-        throw new AssertionError("no mine tab");
+            return found[0] != null;
+        });
+        return tab.cast(found[0]);
+    }
+
+    /** The mine tab's view, once it shows the signed-in account. */
+    protected View mineTab(String phone, String companyId) throws Exception {
+        mine = homeTab(phone, companyId, R.id.home_mine_bar, MineFragment.class).getView();
+        await(() -> phone.equals(((TextView) mine.findViewById(R.id.card_user_phone)).getText().toString()));
+        return mine;
     }
 
     /** Taps a row of the mine tab (or a screen) and opens the screen it starts. */
@@ -67,14 +80,31 @@ public abstract class MineScreensTest extends BackendTest {
         return open(awaitStarted(from));
     }
 
+    /**
+     * As BackendTest.await, moving the clock a frame each round: the choreographer is paused (see homeTab), and a
+     * screen's pending layout holds back every answer posted to the main thread until a frame comes.
+     */
+    protected static void await(BooleanSupplier condition) {
+        BackendTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Override
+    protected Intent awaitStarted(Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
+        return super.awaitStarted(from);
+    }
+
     protected static void awaitToast(String text) {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     protected static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
 
     protected static String text(Activity a, int id) {
