@@ -49,14 +49,19 @@ public class BusinessJobsTest extends MineScreensTest {
         return open(awaitStarted(from));
     }
 
-    private static RecyclerView listed(Activity a, int id, String name) {
+    /** The row of a RecyclerView that shows the name, once it does. */
+    private static View listed(Activity a, int id, String name) {
         RecyclerView rv = a.findViewById(id);
+        View[] row = new View[1];
         await(() -> {
             rv.measure(0, 0);
             rv.layout(0, 0, 480, 2000);
-            return find(rv, name) != null;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                row[0] = find(rv.getChildAt(i), name) != null ? rv.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
         });
-        return rv;
+        return row[0];
     }
 
     /** The member edit screen of 李梅 (a plain member), opened from the member list. */
@@ -212,8 +217,7 @@ public class BusinessJobsTest extends MineScreensTest {
         assertEquals("东方冷链集团", text(manage, R.id.business_name_tv));
         assertEquals("东方冷链集团", server.store().getJSONArray("companies").getJSONObject(0).getString("company_name"));
 
-        RecyclerView projects = listed(manage, R.id.project_rv, "一号冷库");
-        click(find(projects, "一号冷库"));
+        click(listed(manage, R.id.project_rv, "一号冷库"));
         ActProjectManagement project = open(awaitStarted(manage));
         ActModifyBasicInfo projectName = tapOpen(project, project.findViewById(R.id.project_name_rl));
         ((EditText) projectName.findViewById(R.id.name_et)).setText("一号低温库");
@@ -221,8 +225,7 @@ public class BusinessJobsTest extends MineScreensTest {
         assertEquals("一号低温库", text(project, R.id.project_name_tv));
         listed(manage, R.id.project_rv, "一号低温库");
 
-        RecyclerView systems = listed(project, R.id.system_rv, "1号机组");
-        click(find(systems, "1号机组"));
+        click(listed(project, R.id.system_rv, "1号机组"));
         ActModifyBasicInfo systemName = open(awaitStarted(project));
         ((EditText) systemName.findViewById(R.id.name_et)).setText("1号压缩机组");
         save(systemName);
