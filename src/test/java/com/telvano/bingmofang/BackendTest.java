@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -87,7 +89,11 @@ public abstract class BackendTest {
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (ShadowChoreographer.isPaused()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // a frame (see openHome)
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -128,6 +134,8 @@ public abstract class BackendTest {
     /** Opens the home screen an Intent names and checks its three tabs (home, messages, mine). */
     protected ActHome openHome(Intent intent) throws ClassNotFoundException {
         assertEquals(ActHome.class.getName(), target(intent));
+        // home's alarm-level art turns for ever: frames come only when a wait moves the clock, so idling ends
+        ShadowChoreographer.setPaused(true);
         ActHome home = open(intent);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.main_vp)).getAdapter().getCount());
         return home;

@@ -134,7 +134,7 @@ public class BusinessJobsTest extends MineScreensTest {
         click(invite);
         tapInDialog("确认");
         awaitToast("短信通知已发送");
-        assertEquals(1, member("101", "13900000009").getIntValue("invited"));
+        assertEquals(1, member("101", "13900000066").getIntValue("invited"));
     }
 
     @Test

@@ -45,6 +45,18 @@ public class MineJobsTest extends MineScreensTest {
         return server.store().getJSONArray("accounts").getJSONObject(i).getString(key);
     }
 
+    /** Signs in from the phone entry screen as a user does; returns what the sign-in opens. */
+    private Intent signIn(ActLoginOrRegister entry, String phone, String password) throws Exception {
+        ((EditText) entry.findViewById(R.id.user_phone)).setText(phone);
+        ((CheckBox) entry.findViewById(R.id.cb_agree)).setChecked(true);
+        click(entry.findViewById(R.id.button_login_register));
+        ActLogin login = open(awaitStarted(entry));
+        ((EditText) login.findViewById(R.id.user_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        click(login.findViewById(R.id.button_login));
+        return awaitStarted(login);
+    }
+
     @Test
     public void profileCardShowsTheAccountAndItsCompanyAndOpensHelp() throws Exception {
         View mine = mineTab(OWNER, "101");
@@ -108,12 +120,7 @@ public class MineJobsTest extends MineScreensTest {
         assertEquals("13900000077", CookieUtil.getAccount());
         assertEquals("13900000077", account(1, "mobile"));
 
-        ActLogin login = Robolectric.buildActivity(ActLogin.class,
-                new Intent(app, ActLogin.class).putExtra("_data", "13900000077")).setup().get();
-        ((EditText) login.findViewById(R.id.user_password)).setText("pass02");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login.findViewById(R.id.button_login));
-        openHome(awaitStarted(login));
+        openHome(signIn(Robolectric.buildActivity(ActLoginOrRegister.class).setup().get(), "13900000077", "pass02"));
     }
 
     @Test
@@ -184,14 +191,7 @@ public class MineJobsTest extends MineScreensTest {
         click(settings.findViewById(R.id.button_exit));
         tapInDialog("确认");
         assertEquals("", CookieUtil.getToken());
-        open(awaitStarted(settings));
-
-        ActLogin login = Robolectric.buildActivity(ActLogin.class,
-                new Intent(app, ActLogin.class).putExtra("_data", OWNER)).setup().get();
-        ((EditText) login.findViewById(R.id.user_password)).setText("pass01");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        click(login.findViewById(R.id.button_login));
-        openHome(awaitStarted(login)); // the company chosen before stays bound
+        openHome(signIn(open(awaitStarted(settings)), OWNER, "pass01")); // the company chosen before stays bound
         assertFalse(CookieUtil.getToken().isEmpty());
     }
 

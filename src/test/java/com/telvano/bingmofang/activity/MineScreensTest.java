@@ -22,12 +22,10 @@ import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.fragment.MineFragment;
 import com.telvano.bingmofang.utils.CookieUtil;
 
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** What the tests of the mine tab and the screens it opens (J61–J73) share. */
 public abstract class MineScreensTest extends BackendTest {
@@ -53,8 +51,6 @@ public abstract class MineScreensTest extends BackendTest {
                 CookieUtil.INTRO_FUNC_3, CookieUtil.INTRO_FUNC_4}) {
             CookieUtil.put(seen, "seen"); // a returning user: no feature intro comes up over the screens
         }
-        // home's alarm-level art turns for ever: frames come only when a test moves the clock, or idling never ends
-        ShadowChoreographer.setPaused(true);
         home = openHome(new Intent(app, ActHome.class));
         click(home.findViewById(bar));
         Object[] found = new Object[1];
@@ -78,23 +74,6 @@ public abstract class MineScreensTest extends BackendTest {
     protected <T extends Activity> T tapOpen(Activity from, View row) throws Exception {
         click(row);
         return open(awaitStarted(from));
-    }
-
-    /**
-     * As BackendTest.await, moving the clock a frame each round: the choreographer is paused (see homeTab), and a
-     * screen's pending layout holds back every answer posted to the main thread until a frame comes.
-     */
-    protected static void await(BooleanSupplier condition) {
-        BackendTest.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-            return condition.getAsBoolean();
-        });
-    }
-
-    @Override
-    protected Intent awaitStarted(Activity from) {
-        await(() -> shadowOf(from).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedActivity() != null);
-        return super.awaitStarted(from);
     }
 
     protected static void awaitToast(String text) {
