@@ -222,7 +222,7 @@ public class BusinessJobsTest extends MineScreensTest {
         ActModifyBasicInfo projectName = tapOpen(project, project.findViewById(R.id.project_name_rl));
         ((EditText) projectName.findViewById(R.id.name_et)).setText("一号低温库");
         save(projectName);
-        assertEquals("一号低温库", text(project, R.id.project_name_tv));
+        await(() -> "一号低温库".equals(text(project, R.id.project_name_tv)));
         listed(manage, R.id.project_rv, "一号低温库");
 
         click(listed(project, R.id.system_rv, "1号机组"));

@@ -1,6 +1,5 @@
 package com.telvano.bingmofang.activity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -155,7 +154,6 @@ public abstract class MineScreensTest extends BackendTest {
                 }
             }
         }
-        assertNotNull("no member " + mobile, null);
-        return null;
+        throw new AssertionError("no member " + mobile);
     }
 }
