@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -32,7 +31,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -89,11 +87,7 @@ public abstract class BackendTest {
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            if (ShadowChoreographer.isPaused()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); // a frame (see openHome)
-            } else {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -134,8 +128,6 @@ public abstract class BackendTest {
     /** Opens the home screen an Intent names and checks its three tabs (home, messages, mine). */
     protected ActHome openHome(Intent intent) throws ClassNotFoundException {
         assertEquals(ActHome.class.getName(), target(intent));
-        // home's alarm-level art turns for ever: frames come only when a wait moves the clock, so idling ends
-        ShadowChoreographer.setPaused(true);
         ActHome home = open(intent);
         assertEquals(3, ((ViewPager) home.findViewById(R.id.main_vp)).getAdapter().getCount());
         return home;
