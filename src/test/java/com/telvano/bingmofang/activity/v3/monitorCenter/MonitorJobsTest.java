@@ -228,6 +228,7 @@ public class MonitorJobsTest extends BackendTest {
 
     /** The page of the board's tab with this name, once shown. */
     static View groupPage(Activity board, String tab) {
+        await(() -> find(board.getWindow().getDecorView(), tab) != null);
         click(find(board.getWindow().getDecorView(), tab));
         ViewPager vp = board.findViewById(R.id.param_board_vp);
         return ((FragmentStatePagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
@@ -492,5 +493,120 @@ public class MonitorJobsTest extends BackendTest {
         ListView secondSystems = ((PullListView) second.findViewById(R.id.pull_listview)).getListView();
         await(() -> row(secondSystems, "2号机组") >= 0);
         assertTrue(row(secondSystems, event.getString(R.string.unavaliable_val)) >= 0);
+    }
+
+    @Test
+    public void j31_addAndRemoveParameterOfGroup() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        ActAddParam add = addScreen(board);
+        View evap = paramRow(add, 0, 0, 2);
+        assertEquals("蒸发温度", text(evap, R.id.param_name));
+        click(evap.findViewById(R.id.icon_group));
+        toast("已添加到分组");
+        assertEquals("[\"5005\"]", members("5").toJSONString());
+        RecyclerView rv = groupPage(board, "备用").findViewById(R.id.group_param_rv);
+        await(() -> {
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 4000);
+            return rv.getChildCount() == 1 && find(rv, "蒸发温度") != null;
+        });
+
+        ShadowToast.reset();
+        await(() -> paramRow(add, 0, 0, 2).findViewById(R.id.icon_group) != null && members("5").size() == 1);
+        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
+        toast("已移出分组");
+        assertTrue(members("5").isEmpty());
+    }
+
+    @Test
+    public void viewOnlyMemberIsRefusedGroupsParametersAndFocus() throws Exception {
+        enter(VIEWER);
+        Activity board = board("1001", "一号冷库", 0);
+        awaitRows(board, R.id.group_param_rv, 4);
+        click(board.findViewById(R.id.manage_group_ll));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertNull(shadowOf(board).getNextStartedActivity());
+
+        ActAddParam add = addScreen(board);
+        ShadowToast.reset();
+        click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertTrue(members("5").isEmpty());
+
+        ActInstantCheck check = open(legacy(ActInstantCheck.class));
+        instantList(check, 2);
+        assertEquals(View.GONE, check.findViewById(R.id.title_menu).getVisibility());
+        click(check.findViewById(R.id.title_search));
+        ActParamGroup all = open(awaitStarted(check));
+        ShadowToast.reset();
+        filteredClick(paramRow(all, 0, 0, 2).findViewById(R.id.icon_param_focus_ll));
+        toast(board.getString(R.string.alarm_no_permission));
+        assertEquals(0, param("2001", "5005").getIntValue("focus"));
+    }
+
+    @Test
+    public void j30_manageGroupsAndTheParametersOfOne() throws Exception {
+        enter(OWNER);
+        Activity board = board("1001", "一号冷库", 0);
+        awaitRows(board, R.id.group_param_rv, 4);
+        click(board.findViewById(R.id.manage_group_ll));
+        ActManageParamGroup manage = open(awaitStarted(board));
+        // the parameters of the group: set on top, drag, remove with confirmation
+        RecyclerView params = awaitRows(manage, R.id.group_param_rv, 4);
+        RecyclerView.Adapter<?> loaded = params.getAdapter();
+        click(params.getChildAt(2).findViewById(R.id.set_top_ll));
+        await(() -> members("1").toJSONString().equals("[\"5007\",\"5001\",\"5003\",\"5008\"]"));
+        await(() -> params.getAdapter() != loaded); // reloaded
+        assertEquals("回风温度", text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv));
+        RecyclerView.Adapter<?> reloaded = params.getAdapter();
+        drag(params, EditGroupParamAdapter.class, 0, 3);
+        await(() -> members("1").toJSONString().equals("[\"5001\",\"5003\",\"5008\",\"5007\"]"));
+        await(() -> params.getAdapter() != reloaded);
+        assertEquals("库温", text(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0), R.id.name_tv));
+        click(awaitRows(manage, R.id.group_param_rv, 4).getChildAt(0).findViewById(R.id.selected_ll));
+        View confirm = clickUntilDialog(manage.findViewById(R.id.remove_param_btn), manage.getString(R.string.tips_remove_param));
+        click(button(confirm, manage.getString(R.string.tips_confirm)));
+        await(() -> members("1").toJSONString().equals("[\"5003\",\"5008\",\"5007\"]"));
+
+        // the groups: create (name checked), rename, reorder, delete (one must stay)
+        click(find(manage.findViewById(R.id.magic_indicator), "管理分组"));
+        RecyclerView groups = awaitRows(manage, R.id.group_rv, 3);
+        click(manage.findViewById(R.id.create_group_ll));
+        View create = dialog(manage, CreateEditGroupFragment.class);
+        EditText name = create.findViewById(R.id.group_name_et);
+        name.setText(" ");
+        click(create.findViewById(R.id.button_ok));
+        toast("请填写组名");
+        name.setText("一二三四五六七八九十一");
+        click(create.findViewById(R.id.button_ok));
+        toast("最多10个汉字");
+        name.setText("夜间巡检");
+        click(create.findViewById(R.id.button_ok));
+        toast("新建成功");
+        awaitRows(manage, R.id.group_rv, 4);
+        click(groups.getChildAt(0).findViewById(R.id.edit_ll));
+        View edit = dialog(manage, CreateEditGroupFragment.class);
+        assertEquals("常用", ((EditText) edit.findViewById(R.id.group_name_et)).getText().toString());
+        ((EditText) edit.findViewById(R.id.group_name_et)).setText("日常");
+        click(edit.findViewById(R.id.button_ok));
+        toast("保存成功");
+        await(() -> "日常".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
+        drag(groups, ManageGroupAdapter.class, 3, 0);
+        await(() -> "夜间巡检".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
+        await(() -> find(board.getWindow().getDecorView(), "夜间巡检") != null);
+
+        for (int i = 0; i < 4; i++) {
+            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
+        }
+        ShadowToast.reset();
+        clickUntilToast(manage.findViewById(R.id.delete_group_btn), "分组至少保留1个");
+        for (int i = 1; i < 4; i++) {
+            click(groups.getChildAt(i).findViewById(R.id.selected_ll));
+        }
+        click(button(clickUntilDialog(manage.findViewById(R.id.delete_group_btn), "确认删除分组？"), "确认"));
+        awaitRows(manage, R.id.group_rv, 3);
+        assertNotNull(find(groups, "日常"));
+        assertNull(find(groups, "夜间巡检"));
     }
 }
