@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -381,17 +382,17 @@ public class MonitorJobsTest extends BackendTest {
         ActParamGroup names = renameScreen(board);
         View row = paramRow(names, 1, 0, 0);
         assertEquals("库温", text(row, R.id.param_name));
-        click(row.findViewById(R.id.icon_param_edit_ll));
+        filteredClick(row.findViewById(R.id.icon_param_edit_ll));
         View edit = dialog(names, EditParamNameFragment.class);
         type(edit, "  ");
         toast("请输入参数名称");
         type(edit, "冷库温度");
-        assertEquals("冷库温度", param("2001", "5001").getString("alias"));
+        await(() -> "冷库温度".equals(param("2001", "5001").getString("alias")));
         await(() -> "冷库温度".equals(boardRow(board, 0)));
 
         row = paramRow(names, 1, 0, 0);
         assertEquals("冷库温度", text(row, R.id.param_name));
-        click(row.findViewById(R.id.icon_param_edit_ll));
+        filteredClick(row.findViewById(R.id.icon_param_edit_ll));
         edit = dialog(names, EditParamNameFragment.class);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.param_reset_bar).getVisibility());
         click(edit.findViewById(R.id.param_reset));
@@ -513,7 +514,9 @@ public class MonitorJobsTest extends BackendTest {
         });
 
         ShadowToast.reset();
-        await(() -> paramRow(add, 0, 0, 2).findViewById(R.id.icon_group) != null && members("5").size() == 1);
+        // the list reloads and offers removal
+        await(() -> shadowOf(((ImageView) paramRow(add, 0, 0, 2).findViewById(R.id.add_param_btn)).getDrawable())
+                .getCreatedFromResId() == R.drawable.btn_param_remove);
         click(paramRow(add, 0, 0, 2).findViewById(R.id.icon_group));
         toast("已移出分组");
         assertTrue(members("5").isEmpty());
