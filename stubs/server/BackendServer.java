@@ -62,6 +62,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         AlarmRoutes.register(this);
+        MineRoutes.register(this);
         MonitorRoutes.register(this);
         HistoryRoutes.register(this);
         HomeRoutes.register(this);
