@@ -194,6 +194,11 @@ final class AccountRoutes {
             JSONObject o = BackendServer.ok();
             if (latest != null && newer(latest.getString("version"), p.get("version_key"))) {
                 o.putAll(latest);
+                String file = latest.getString("download_url");
+                if (file != null && !file.isEmpty() && !file.startsWith("http")) {
+                    // a file on this server (LiveRoutes serves it)
+                    o.put("download_url", s.url() + "/" + file);
+                }
             }
             return o;
         });

@@ -55,12 +55,14 @@ public class BackendServer {
     /** mobile + "/" + type → [code, time sent] */
     private final Map<String, Object[]> codes = new HashMap<>();
     private final Random random = new Random();
+    private final LiveRoutes.Socket socket;
 
     private BackendServer(int port, JSONObject store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        socket = LiveRoutes.register(this, http, port == 0 ? 0 : port + 1);
         http.start();
     }
 
@@ -73,15 +75,21 @@ public class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         String data = args.length > 1 ? args[1] : "stubs/server/data.json";
         BackendServer server = start(port, data);
-        System.out.println("backend stand-in on " + server.url());
+        System.out.println("backend stand-in on " + server.url() + ", websocket on " + server.socketUrl());
     }
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The websocket endpoint's address (live data), for the app's setting {@code bingmofang.socket}. */
+    public String socketUrl() {
+        return socket.url();
+    }
+
     public void stop() {
         http.stop(0);
+        socket.close();
     }
 
     /** The live store (accounts, companies, ...), for tests that read or change what the server holds. */
@@ -132,6 +140,11 @@ public class BackendServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, mobile);
         return token;
+    }
+
+    /** The mobile of the account signed in with this token, or null. */
+    String mobile(String token) {
+        return tokens.get(token);
     }
 
     void dropTokens(String mobile) {

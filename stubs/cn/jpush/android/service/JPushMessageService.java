@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's JPushMessageService: an empty Service whose callbacks nothing here calls (no push service).
+// Stand-in for the JPush SDK's JPushMessageService: an empty Service; JPushInterface hands it alias results (no push service).
 package cn.jpush.android.service;
 
 import android.app.Service;

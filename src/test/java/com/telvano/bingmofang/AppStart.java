@@ -35,6 +35,7 @@ public class AppStart {
         if (System.getProperty("bingmofang.server") == null) {
             BackendServer backend = BackendServer.start(0, "stubs/server/data.json");
             System.setProperty("bingmofang.server", backend.url());
+            System.setProperty("bingmofang.socket", backend.socketUrl());
             System.out.println("[start] backend stand-in on " + backend.url());
         }
         Activity screen = Robolectric.buildActivity(ActStartV3.class).setup().get();

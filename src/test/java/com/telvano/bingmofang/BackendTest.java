@@ -47,6 +47,7 @@ public abstract class BackendTest {
         openClickGate();
         server = BackendServer.start(0, "src/test/resources/server/test-data.json");
         System.setProperty("bingmofang.server", server.url());
+        System.setProperty("bingmofang.socket", server.socketUrl());
         app = Leng360Application.getAppContext();
     }
 

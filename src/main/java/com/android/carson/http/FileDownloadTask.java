@@ -74,6 +74,11 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = okHttp.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                // an error page is no file
+                response.close();
+                return false;
+            }
 
             FileUtil.mkdirs(target.getParentFile());
             // Any earlier file at target is removed before writing.

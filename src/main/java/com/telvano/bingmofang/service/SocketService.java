@@ -28,6 +28,7 @@ import javax.net.ssl.SSLSocketFactory;
  * connectivity broadcast, and from a 30-second check.
  */
 public class SocketService extends Service {
+    public static final String SOCKET_PROPERTY = "bingmofang.socket";
     private SecSocketClient secSocketClient;
     private NetworkReceiver receiver;
     private ScheduledExecutorService mScheduledExecutorService;
@@ -61,12 +62,16 @@ public class SocketService extends Service {
                 secSocketClient = null;
             }
             try {
-                secSocketClient = new SecSocketClient(new URI("wss://platform.example:9502"));
+                // The system property "bingmofang.socket" points the websocket elsewhere (like Domain's "bingmofang.server").
+                String url = System.getProperty(SOCKET_PROPERTY, "wss://platform.example:9502");
+                secSocketClient = new SecSocketClient(new URI(url));
                 secSocketClient.setTcpNoDelay(true);
                 SSLSocketFactory ssl = secSocketClient.getSSLSocketFactory();
                 if (null != ssl) {
-                    // The TLS socket must be set before connect() so the handshake runs over it.
-                    secSocketClient.setSocket(ssl.createSocket());
+                    // The TLS socket must be set before connect() so the handshake runs over it (wss only).
+                    if (url.startsWith("wss:")) {
+                        secSocketClient.setSocket(ssl.createSocket());
+                    }
                     secSocketClient.connect();
                 }
             } catch (URISyntaxException e) {
