@@ -1,6 +1,6 @@
 // Part of the backend stand-in: live data and app upgrades. A websocket endpoint (Java-WebSocket's server side)
 // that answers the app's login frame and pushes the systems whose parameter values changed in the store, and
-// the upgrade file named by the store's "version" entry (served over HTTP, for the app's download).
+// the upgrade files of the store's "app_files" (served over HTTP, for the app's download).
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -27,19 +27,17 @@ final class LiveRoutes {
     }
 
     /**
-     * Serves {@code version.download_url} (a path on this server) as a file of {@code version.size} bytes, and
-     * starts the websocket endpoint on the given port (0: a free one).
+     * Serves each of {@code app_files[] {path, size}} (the upgrade files; {@code version.download_url} names one) as
+     * that many bytes, and starts the websocket endpoint on the given port (0: a free one).
      */
     static Socket register(BackendServer s, HttpServer http, int port) {
         http.createContext("/download/", ex -> {
-            JSONObject version = s.store().getJSONObject("version");
-            String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
-            boolean known = version != null && path.equals(version.getString("download_url"));
-            byte[] file = new byte[known ? version.getIntValue("size") : 0];
+            JSONObject known = BackendServer.find(s.list("app_files"), "path", ex.getRequestURI().getPath().replaceAll("^/+", ""));
+            byte[] file = new byte[known != null ? known.getIntValue("size") : 0];
             for (int i = 0; i < file.length; i++) {
                 file[i] = (byte) i;
             }
-            ex.sendResponseHeaders(known ? 200 : 404, known ? file.length : -1);
+            ex.sendResponseHeaders(known != null ? 200 : 404, known != null ? file.length : -1);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(file);
             }

@@ -1,0 +1,106 @@
+package com.telvano.bingmofang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.view.CustomProgressDialog;
+import com.telvano.bingmofang.view.VersionTipsDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** J75: the upgrade check of "关于" (ActSettings → ActAboutApp) against the stand-in's version entry. */
+public class ActAboutAppTest extends BackendTest {
+
+    private ActAboutApp openAbout() throws Exception {
+        signIn("13800000002", "pass02");
+        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
+        settings.findViewById(R.id.settings_about_bar).performClick();
+        return open(awaitStarted(settings));
+    }
+
+    private void offer(String version, String file) {
+        JSONObject entry = server.store().getJSONObject("version");
+        entry.put("version", version);
+        entry.put("download_url", file);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the version row and then the offer's download button. */
+    private ActAboutApp download() throws Exception {
+        ActAboutApp about = openAbout();
+        about.findViewById(R.id.version_name_bar).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof VersionTipsDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(shows(offer.getWindow().getDecorView(), "3.1.0"));
+        assertTrue(shows(offer.getWindow().getDecorView(), "修复已知问题"));
+        offer.findViewById(R.id.button_open).performClick();
+        return about;
+    }
+
+    @Test
+    public void newerVersionDownloadsWithProgressAndAFileFailingTheCheckIsRefused() throws Exception {
+        offer("3.1.0", "download/bingmofang-3.1.0.apk");
+        ActAboutApp about = download();
+        assertEquals("安装包校验失败", awaitToast());
+        CustomProgressDialog progress = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            progress = d instanceof CustomProgressDialog ? (CustomProgressDialog) d : progress;
+        }
+        assertTrue(shows(progress.getWindow().getDecorView(), "下载进度：100%."));
+        assertFalse(progress.isShowing());
+        // nothing handed to the installer, and the refused file is gone
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, new File(about.getExternalCacheDir(), "app").listFiles().length);
+    }
+
+    @Test
+    public void sameVersionIsTheNewest() throws Exception {
+        ActAboutApp about = openAbout();
+        about.findViewById(R.id.version_name_bar).performClick();
+        await(() -> dialogShows("当前已是最新版本"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionTipsDialog);
+    }
+
+    @Test
+    public void fileMissingOnTheServerIsAFailedDownload() throws Exception {
+        offer("3.1.0", "download/gone.apk");
+        download();
+        assertEquals("下载失败", awaitToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

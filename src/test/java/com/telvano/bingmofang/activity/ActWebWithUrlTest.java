@@ -1,0 +1,63 @@
+package com.telvano.bingmofang.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.view.X5WebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J74: an agreement page of "关于" (ActSettings → ActAboutApp) in ActWebWithUrl. */
+public class ActWebWithUrlTest extends BackendTest {
+
+    /** Opens "关于" and taps the first agreement once its link has arrived; returns the page's Intent. */
+    private Intent tapAgreement() throws Exception {
+        signIn("13800000002", "pass02");
+        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
+        settings.findViewById(R.id.settings_about_bar).performClick();
+        ActAboutApp about = open(awaitStarted(settings));
+        TextView service = about.findViewById(R.id.liscence_tv);
+        await(() -> "《服务协议》".equals(service.getText().toString()));
+        service.performClick();
+        return awaitStarted(about);
+    }
+
+    @Test
+    public void pageOpensWithItsTitleAndOtherSchemesGoToTheSystem() throws Exception {
+        server.store().getJSONArray("agreements").getJSONObject(0).put("url", "http://127.0.0.1/service.html");
+        ActWebWithUrl page = open(tapAgreement());
+        X5WebView web = page.findViewById(R.id.web_view);
+        android.webkit.WebView inner = (android.webkit.WebView) web.getView();
+        ShadowWebView shadow = shadowOf(inner);
+        assertEquals("http://127.0.0.1/service.html", shadow.getLastLoadedUrl());
+        TextView title = page.findViewById(R.id.title_name);
+
+        shadow.getWebChromeClient().onReceivedTitle(inner, "服务条款全文");
+        assertEquals("服务条款全文", title.getText().toString());
+        shadow.getWebChromeClient().onReceivedTitle(inner, "");
+        assertEquals("《服务协议》", title.getText().toString());
+
+        assertFalse(shadow.getWebViewClient().shouldOverrideUrlLoading(inner, "https://127.0.0.1/next.html"));
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(inner, "tel:4000000000"));
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void blankUrlIsRefusedAndTheScreenCloses() throws Exception {
+        server.store().getJSONArray("agreements").getJSONObject(0).put("url", "");
+        ActWebWithUrl page = open(tapAgreement());
+        assertEquals("未获取配置数据,请稍后再试", awaitToast());
+        assertTrue(page.isFinishing());
+    }
+}

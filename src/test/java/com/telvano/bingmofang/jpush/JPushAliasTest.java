@@ -1,0 +1,95 @@
+package com.telvano.bingmofang.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.activity.ActSettings;
+import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.utils.SharedP;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.JPushMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** J76: the push alias from /msg/get-app-alias, set through JPush on sign-in, retried, cleared on logout. */
+public class JPushAliasTest extends BackendTest {
+
+    private void signInWithAgreement() throws Exception {
+        SharedP.putBoolean(app, "bmf_share_p", "share_p_agree_agreement", true);
+        app.initThirdSdk();
+        signIn("13800000002", "pass02");
+    }
+
+    /** What JPush reports to the app's declared receiver after an alias call. */
+    private static void report(int code, String alias, int sequence) {
+        JPushMessage result = new JPushMessage();
+        result.setErrorCode(code);
+        result.setAlias(alias);
+        result.setSequence(sequence);
+        new JPushCallBackReceiver().onAliasOperatorResult(null, result);
+    }
+
+    private static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aliasIsSetOnSignInAndClearedOnLogout() throws Exception {
+        signInWithAgreement();
+        await(() -> "u2".equals(CookieUtil.get("user_alias", "")));
+        assertEquals("u2", JPushInterface.getAlias());
+
+        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
+        settings.findViewById(R.id.button_exit).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        await(() -> "".equals(CookieUtil.get("user_alias", "x")));
+        assertEquals("", JPushInterface.getAlias());
+        assertEquals("", CookieUtil.getToken());
+    }
+
+    @Test
+    public void failedAliasCallsAreRetried() throws Exception {
+        signInWithAgreement();
+        await(() -> "u2".equals(CookieUtil.get("user_alias", "")));
+        // signed in: a failed set is tried again 20 s later
+        report(6002, "u2_c101", 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        assertEquals("u2", JPushInterface.getAlias());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("u2_c101", JPushInterface.getAlias());
+        assertEquals("u2_c101", CookieUtil.get("user_alias", ""));
+
+        // signed out: a failed delete is tried again at once, except when JPush answers 6022
+        CookieUtil.saveUserInfo("", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.setAlias(app, 1024, "stale");
+        shadowOf(Looper.getMainLooper()).idle();
+        report(6022, null, 1025);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("stale", JPushInterface.getAlias());
+        report(6014, null, 1025);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", JPushInterface.getAlias());
+        assertEquals("", CookieUtil.get("user_alias", "x"));
+    }
+}
