@@ -62,6 +62,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        HistoryRoutes.register(this);
         socket = LiveRoutes.register(this, http, port == 0 ? 0 : port + 1);
         http.start();
     }
