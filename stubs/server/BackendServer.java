@@ -63,6 +63,8 @@ public class BackendServer {
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
         HistoryRoutes.register(this);
+        MineRoutes.register(this);
+        MonitorRoutes.register(this);
         socket = LiveRoutes.register(this, http, port == 0 ? 0 : port + 1);
         http.start();
     }
