@@ -99,33 +99,31 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
     }
 
     /**
-     * Handles both the launch intent and any later one. The msgId checked first is the one kept
-     * from the previous intent, so it is marked read and removed from the message list only when a
-     * new push replaces it; on the first launch it is still null.
+     * Handles both the launch intent and any later one: the pushed message is marked read and
+     * removed from the message list, then its chart is opened.
      */
     private void parseIntentAction(Intent intent) {
-        if (StringUtil.isNotBlank(msgId)) {
-            ApiService.setMessageReadable(CookieUtil.getToken(), msgId, new HttpCallBack<String>() {
-
-                @Override
-                public void onSuccess(String resultModel) {
-
-                }
-
-                @Override
-                public void onFailed(int errorCode, String errorMsg, Throwable e) {
-
-                }
-            });
-            EventBus.getDefault().post(msgId, "event_message_del_from_list");
-        }
-
         // The data string must be a JSON object carrying an "n_extras" field; if it yields no
         // Message, the activity finishes right away.
         final String jsonData = intent.getDataString();
         final Message message = getJsonFromHWS(jsonData);
         if (message != null) {
             msgId = message.getMsg_id();
+            if (StringUtil.isNotBlank(msgId)) {
+                ApiService.setMessageReadable(CookieUtil.getToken(), msgId, new HttpCallBack<String>() {
+
+                    @Override
+                    public void onSuccess(String resultModel) {
+
+                    }
+
+                    @Override
+                    public void onFailed(int errorCode, String errorMsg, Throwable e) {
+
+                    }
+                });
+                EventBus.getDefault().post(msgId, "event_message_del_from_list");
+            }
             companyId = message.getCompany_id();
             final Message.Extras data = message.getExtra();
             if (data != null) {

@@ -2,35 +2,32 @@ package com.telvano.bingmofang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.view.CustomProgressDialog;
 import com.telvano.bingmofang.view.VersionTipsDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J75: the upgrade check of "关于" (ActSettings → ActAboutApp) against the stand-in's version entry. */
-public class ActAboutAppTest extends BackendTest {
+/** J75: the upgrade check of "关于" (ActHome → Mine → 设置 → 关于) against the stand-in's version entry. */
+public class ActAboutAppTest extends FromHomeTest {
 
     private ActAboutApp openAbout() throws Exception {
-        signIn("13800000002", "pass02");
-        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
-        settings.findViewById(R.id.settings_about_bar).performClick();
-        return open(awaitStarted(settings));
+        return about(home("13800000002", "pass02", "101"));
     }
 
     private void offer(String version, String file) {
@@ -72,11 +69,17 @@ public class ActAboutAppTest extends BackendTest {
         return about;
     }
 
+    private void assertNothingInstalled() {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+        }
+    }
+
     @Test
     public void newerVersionDownloadsWithProgressAndAFileFailingTheCheckIsRefused() throws Exception {
         offer("3.1.0", "download/bingmofang-3.1.0.apk");
         ActAboutApp about = download();
-        assertEquals("安装包校验失败", awaitToast());
+        await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
         CustomProgressDialog progress = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             progress = d instanceof CustomProgressDialog ? (CustomProgressDialog) d : progress;
@@ -84,7 +87,7 @@ public class ActAboutAppTest extends BackendTest {
         assertTrue(shows(progress.getWindow().getDecorView(), "下载进度：100%."));
         assertFalse(progress.isShowing());
         // nothing handed to the installer, and the refused file is gone
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNothingInstalled();
         assertEquals(0, new File(about.getExternalCacheDir(), "app").listFiles().length);
     }
 
@@ -100,7 +103,7 @@ public class ActAboutAppTest extends BackendTest {
     public void fileMissingOnTheServerIsAFailedDownload() throws Exception {
         offer("3.1.0", "download/gone.apk");
         download();
-        assertEquals("下载失败", awaitToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNothingInstalled();
     }
 }

@@ -8,27 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.view.X5WebView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J74: an agreement page of "关于" (ActSettings → ActAboutApp) in ActWebWithUrl. */
-public class ActWebWithUrlTest extends BackendTest {
+/** J74: an agreement page of "关于" (ActHome → Mine → 设置 → 关于) in ActWebWithUrl. */
+public class ActWebWithUrlTest extends FromHomeTest {
 
     /** Opens "关于" and taps the first agreement once its link has arrived; returns the page's Intent. */
     private Intent tapAgreement() throws Exception {
-        signIn("13800000002", "pass02");
-        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
-        settings.findViewById(R.id.settings_about_bar).performClick();
-        ActAboutApp about = open(awaitStarted(settings));
+        ActAboutApp about = about(home("13800000002", "pass02", "101"));
         TextView service = about.findViewById(R.id.liscence_tv);
         await(() -> "《服务协议》".equals(service.getText().toString()));
         service.performClick();
-        return awaitStarted(about);
+        return started(about, ActWebWithUrl.class);
     }
 
     @Test
@@ -57,7 +53,7 @@ public class ActWebWithUrlTest extends BackendTest {
     public void blankUrlIsRefusedAndTheScreenCloses() throws Exception {
         server.store().getJSONArray("agreements").getJSONObject(0).put("url", "");
         ActWebWithUrl page = open(tapAgreement());
-        assertEquals("未获取配置数据,请稍后再试", awaitToast());
+        await(() -> "未获取配置数据,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isFinishing());
     }
 }

@@ -1,16 +1,17 @@
 package com.telvano.bingmofang.jpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telvano.bingmofang.BackendTest;
-import com.telvano.bingmofang.R;
-import com.telvano.bingmofang.activity.ActSettings;
+import com.telvano.bingmofang.activity.ActHome;
+import com.telvano.bingmofang.activity.FromHomeTest;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
 
@@ -18,18 +19,21 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J76: the push alias from /msg/get-app-alias, set through JPush on sign-in, retried, cleared on logout. */
-public class JPushAliasTest extends BackendTest {
+/** J76: the push alias from /msg/get-app-alias, set through JPush on sign-in, retried, cleared on logout and exit. */
+public class JPushAliasTest extends FromHomeTest {
 
-    private void signInWithAgreement() throws Exception {
+    /** The application with its SDKs started (agreement accepted), then signed in and at home. */
+    private ActHome signedIn() throws Exception {
         SharedP.putBoolean(app, "bmf_share_p", "share_p_agree_agreement", true);
         app.initThirdSdk();
-        signIn("13800000002", "pass02");
+        ActHome home = home("13800000002", "pass02", "101");
+        await(() -> "u2".equals(CookieUtil.get("user_alias", "")));
+        assertEquals("u2", JPushInterface.getAlias());
+        return home;
     }
 
     /** What JPush reports to the app's declared receiver after an alias call. */
@@ -55,22 +59,29 @@ public class JPushAliasTest extends BackendTest {
 
     @Test
     public void aliasIsSetOnSignInAndClearedOnLogout() throws Exception {
-        signInWithAgreement();
-        await(() -> "u2".equals(CookieUtil.get("user_alias", "")));
-        assertEquals("u2", JPushInterface.getAlias());
-
-        ActSettings settings = Robolectric.buildActivity(ActSettings.class).setup().get();
-        settings.findViewById(R.id.button_exit).performClick();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        settings(signedIn()).findViewById(com.telvano.bingmofang.R.id.button_exit).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         await(() -> "".equals(CookieUtil.get("user_alias", "x")));
         assertEquals("", JPushInterface.getAlias());
         assertEquals("", CookieUtil.getToken());
     }
 
     @Test
+    public void exitClearsTheAlias() throws Exception {
+        ActHome home = signedIn();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("", JPushInterface.getAlias());
+        assertEquals("", CookieUtil.get("user_alias", "x"));
+        Intent exit = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals(app.getPackageName() + "_exit_app", exit.getAction());
+    }
+
+    @Test
     public void failedAliasCallsAreRetried() throws Exception {
-        signInWithAgreement();
-        await(() -> "u2".equals(CookieUtil.get("user_alias", "")));
+        signedIn();
         // signed in: a failed set is tried again 20 s later
         report(6002, "u2_c101", 1024);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));

@@ -1,14 +1,13 @@
 package com.telvano.bingmofang.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.activity.FromHomeTest;
 import com.telvano.bingmofang.bean.PushMode;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +18,8 @@ import org.simple.eventbus.Subscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J77: live data. The websocket SocketService keeps gets a changed parameter value to the screens subscribed to it. */
-public class SocketServiceTest extends BackendTest {
+/** J77: live data. The websocket that ActHome's SocketService keeps gets a changed parameter value to the screens subscribed to it. */
+public class SocketServiceTest extends FromHomeTest {
 
     private final List<PushMode.Push> pushes = new ArrayList<>();
 
@@ -31,14 +30,10 @@ public class SocketServiceTest extends BackendTest {
 
     @Test
     public void changedValueReachesTheSubscriber() throws Exception {
-        signIn("13800000002", "pass02");
-        Company company = new Company();
-        company.setPhone("13800000002");
-        company.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(company);
+        Intent started = shadowOf(home("13800000002", "pass02", "101")).getNextStartedService();
+        assertEquals(SocketService.class.getName(), started.getComponent().getClassName());
         EventBus.getDefault().register(this);
-        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, new Intent(app, SocketService.class))
-                .create().startCommand(0, 1);
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
         JSONObject temperature = server.store().getJSONArray("systems").getJSONObject(0).getJSONArray("params").getJSONObject(0);
         float[] v = {-18f};
         try {
