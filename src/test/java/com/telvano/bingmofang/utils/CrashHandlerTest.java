@@ -21,13 +21,13 @@ public class CrashHandlerTest extends BackendTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         File logs = new File(app.getExternalCacheDir(), "log");
         Thread crashing = new Thread(() -> {
+            // after the log the handler waits 1.5 s for its toast and then ends the process: interrupted, it stops there
+            Thread.currentThread().interrupt();
             throw new IllegalStateException("boom");
         });
         crashing.start();
-        await(() -> logs.listFiles() != null && logs.listFiles().length == 1 && logs.listFiles()[0].length() > 0);
-        // the handler now waits 1.5 s for its toast and then ends the process: stop it there
-        crashing.interrupt();
         crashing.join(5000);
+        assertEquals(1, logs.listFiles().length);
         File log = logs.listFiles()[0];
         assertTrue(log.getName().endsWith("_crash.log"));
         String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
