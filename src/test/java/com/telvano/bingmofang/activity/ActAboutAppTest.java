@@ -23,7 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J75: the upgrade check of "关于" (ActHome → Mine → 设置 → 关于) against the stand-in's version entry. */
+/**
+ * J75: the upgrade check of "关于" (ActHome → Mine → 设置 → 关于) against the stand-in's version entry ("already the
+ * newest" is MineJobsTest's, J72).
+ */
 public class ActAboutAppTest extends FromHomeTest {
 
     private ActAboutApp openAbout() throws Exception {
@@ -42,15 +45,6 @@ public class ActAboutAppTest extends FromHomeTest {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean dialogShows(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && shows(d.getWindow().getDecorView(), text)) {
                 return true;
             }
         }
@@ -89,14 +83,6 @@ public class ActAboutAppTest extends FromHomeTest {
         // nothing handed to the installer, and the refused file is gone
         assertNothingInstalled();
         assertEquals(0, new File(about.getExternalCacheDir(), "app").listFiles().length);
-    }
-
-    @Test
-    public void sameVersionIsTheNewest() throws Exception {
-        ActAboutApp about = openAbout();
-        about.findViewById(R.id.version_name_bar).performClick();
-        await(() -> dialogShows("当前已是最新版本"));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionTipsDialog);
     }
 
     @Test
