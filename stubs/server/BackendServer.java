@@ -62,6 +62,7 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         HistoryRoutes.register(this);
         MineRoutes.register(this);
         MonitorRoutes.register(this);
