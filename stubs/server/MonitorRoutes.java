@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 final class MonitorRoutes {
 
@@ -295,14 +296,14 @@ final class MonitorRoutes {
     }
 
     /** Writes to a system's groups, names and focus list need the manage right to its project. */
-    private static void mayEdit(BackendServer s, JSONObject me, java.util.Map<String, String> p, JSONObject sys)
+    private static void mayEdit(BackendServer s, JSONObject me, Map<String, String> p, JSONObject sys)
             throws BackendServer.Fail {
         if (perm(s, me, p.get("company_id"), sys.getString("project_id")) != 1) {
             throw new BackendServer.Fail(1100, "您没有操作权限");
         }
     }
 
-    private static JSONObject focus(BackendServer s, JSONObject me, java.util.Map<String, String> p, int on)
+    private static JSONObject focus(BackendServer s, JSONObject me, Map<String, String> p, int on)
             throws BackendServer.Fail {
         JSONObject sys = p.get("system_id") != null ? system(s, p.get("system_id")) : null;
         if (sys == null) {

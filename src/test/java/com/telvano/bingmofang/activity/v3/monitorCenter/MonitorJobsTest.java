@@ -312,7 +312,7 @@ public class MonitorJobsTest extends BackendTest {
         assertEquals("86", text(unit, R.id.status_three_val));
         assertEquals("自定义系统", text(custom, R.id.project_address));
         assertEquals(centre.getString(R.string.unavaliable_val), text(custom, R.id.status_one_val));
-        assertEquals(View.VISIBLE, centre.findViewById(R.id.offline_monitor_tv).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.offline_monitor_tv).getVisibility());
 
         click(unit);
         Intent board = awaitStarted(centre);
@@ -329,6 +329,7 @@ public class MonitorJobsTest extends BackendTest {
         // a project without drawboards: the reminder naming the distributor, then the panel list
         ActMonitorCenter second = monitorCenter("1002", "二号冷库");
         awaitRows(second, R.id.system_rv, 1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.offline_monitor_tv).getVisibility());
         View reminder = clickUntilDialog(second.findViewById(R.id.monitor_tv), "东方制冷工程");
         click(button(reminder, second.getString(R.string.tips_view_examples)));
         assertEquals(ActMonitor.class.getName(), target(awaitStarted(second)));
