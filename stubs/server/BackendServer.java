@@ -176,7 +176,7 @@ public class BackendServer {
 
     /**
      * A time in the data file as Unix seconds: a number as it is, "yyyy-MM-dd HH:mm[:ss]", or "D-n HH:mm[:ss]"
-     * (n days before the day the server reads it, so seeded readings and alarms stay recent).
+     * / "D+n HH:mm[:ss]" (n days before / after the day the server reads it, so seeded times stay recent).
      */
     static long time(Object value) {
         if (value instanceof Number) {
@@ -185,8 +185,9 @@ public class BackendServer {
         String t = value.toString().trim();
         java.util.Calendar c = java.util.Calendar.getInstance();
         String clock = t.substring(t.indexOf(' ') + 1);
-        if (t.startsWith("D-")) {
-            c.add(java.util.Calendar.DAY_OF_MONTH, -Integer.parseInt(t.substring(2, t.indexOf(' '))));
+        if (t.startsWith("D-") || t.startsWith("D+")) {
+            int days = Integer.parseInt(t.substring(2, t.indexOf(' ')));
+            c.add(java.util.Calendar.DAY_OF_MONTH, t.charAt(1) == '-' ? -days : days);
         } else {
             String[] ymd = t.substring(0, t.indexOf(' ')).split("-");
             c.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
