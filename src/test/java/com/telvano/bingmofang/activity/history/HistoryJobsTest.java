@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.squareup.timessquare.CalendarPickerView;
 import com.telvano.bingmofang.BackendTest;
+import com.telvano.bingmofang.Leng360Activity;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActChartBar;
 import com.telvano.bingmofang.activity.ActChartLine;
@@ -70,6 +71,10 @@ public class HistoryJobsTest extends BackendTest {
         JSONObject o = new JSONObject();
         o.put("parameter_id", paramId);
         o.put("readings", rows);
+        if (server.store().getJSONArray("param_readings") == null) {
+            server.store().put("param_readings", new JSONArray());
+        }
+        server.store().getJSONArray("param_readings").removeIf(r -> paramId.equals(((JSONObject) r).getString("parameter_id")));
         server.store().getJSONArray("param_readings").add(o);
     }
 
@@ -105,7 +110,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void analogDayCurveShowsReadingsLimitsAndAlarms() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-0 00:00", "-18.0", "D-0 01:00", "-17.5", "D-0 02:00", "-14.0",
                 "D-0 03:00", "-16.0", "D-0 04:00", "-19.5");
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
@@ -115,24 +119,27 @@ public class HistoryJobsTest extends BackendTest {
         assertEquals(5, line.getData().getEntryCount());
         LimitLine upper = line.getAxisLeft().getLimitLines().get(line.getAxisLeft().getLimitLines().size() - 1);
         assertEquals("报警上限：-15.00", upper.getLabel());
-        await(() -> text(root, R.id.alarm_count_tv).contains("1"));
+        assertEquals("-14.0℃", text(root, R.id.status_one_val)); // the day's highest
+        await(() -> "报警 1 次".equals(text(root, R.id.alarm_count_tv)));
         assertEquals("库温", text(root, R.id.title_name));
     }
 
     @Test
     public void accumulatedDayBarsShowHourlyUse() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5002", "D-0 00:00", "1500.0", "D-0 01:00", "1502.5", "D-0 02:00", "1508.5", "D-0 03:00", "1510.0");
         ActAccumulate a = chart("5002", IntentUtil.CHART_ACCUMULATE);
         BarChart bars = a.findViewById(R.id.accumulate_bc);
         await(() -> bars.getData() != null);
         assertEquals(24, bars.getData().getEntryCount());
         assertEquals("10", text(a.getWindow().getDecorView(), R.id.value_1_ll, 0));
+        a.findViewById(R.id.full_screen_btn).performClick();
+        ActAccumulateFullScreen full = open(awaitStarted(a));
+        BarChart fullBars = full.findViewById(R.id.accumulate_bc);
+        await(() -> fullBars.getData() != null && fullBars.getData().getEntryCount() == 24);
     }
 
     @Test
     public void statusDayHistoryShowsAlarmPeriods() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0", "D-0 03:00", "1", "D-0 03:10", "0");
         ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
         View root = a.getWindow().getDecorView();
@@ -145,7 +152,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void doorDayHistoryCountsOpeningsAndOpensItsLog() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5003", "D-0 06:00", "1", "D-0 06:01", "0", "D-0 09:30", "1", "D-0 09:36", "0");
         ActDoorSwitch a = chart("5003", IntentUtil.CHART_DOOR_SWITCH);
         View root = a.getWindow().getDecorView();
@@ -163,7 +169,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void otherSwitchDayShowsItsSwitchLog() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5005", "D-0 00:00", "1", "D-0 04:00", "0", "D-0 04:30", "1");
         ActOtherSwitch a = chart("5005", IntentUtil.CHART_OTHER_SWITCH);
         View root = a.getWindow().getDecorView();
@@ -174,7 +179,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void legacyLineBarAndListChartsShowTheDay() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-0 00:00", "-18.0", "D-0 00:15", "-17.0", "D-0 00:30", "-16.5");
         readings("5004", "D-0 00:00", "0", "D-0 01:00", "1", "D-0 01:30", "0");
         enter("13800000001");
@@ -205,7 +209,6 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void pickedDayAndFullScreenDayReachTheChart() throws Exception {
-        server.store().put("param_readings", new JSONArray());
         readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
         ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
         View root = a.getWindow().getDecorView();
@@ -230,7 +233,9 @@ public class HistoryJobsTest extends BackendTest {
                 Robolectric.buildActivity(ActAnalogQuantityFullScreen.class, full).setup();
         LineChart fsLine = fs.get().findViewById(R.id.chart_line);
         await(() -> fsLine.getData() != null && fsLine.getData().getEntryCount() == 2);
-        fs.get().findViewById(R.id.time_after).performClick();
+        fs.get().findViewById(R.id.time_current_ll).performClick();
+        ActTimePicker landscape = open(awaitStarted(fs.get()));
+        tap(landscape.findViewById(R.id.calendar_view), Calendar.getInstance());
         await(() -> fsLine.getData().getEntryCount() == 1);
         fs.pause().stop().destroy();
         await(() -> line.getData().getEntryCount() == 1);
@@ -389,6 +394,17 @@ public class HistoryJobsTest extends BackendTest {
         click(rename.findViewById(R.id.button_ok));
         await(() -> text(root, R.id.title_name).startsWith("一号"));
         assertEquals("一号机组压缩机故障信号（低压侧...", text(root, R.id.title_name));
+
+        // other parameters get the limit dialogs: the door its open-time one, the rest upper and lower limits
+        Class<?>[][] dialogs = {{ActDoorSwitch.class, SwitchParamEditFragment.class}, {ActAnalogQuantity.class, AlarmParamEditFragment.class}};
+        String[] params = {"5003", "5001"};
+        for (int i = 0; i < params.length; i++) {
+            Leng360Activity other = chart(params[i], i == 0 ? IntentUtil.CHART_DOOR_SWITCH : IntentUtil.CHART_ANALOG);
+            assertEquals(dialogs[i][0], other.getClass());
+            await(() -> text(other.getWindow().getDecorView(), R.id.title_name).length() > 0);
+            click(other.findViewById(R.id.set_alarm_ll));
+            assertTrue(dialogs[i][1].isInstance(other.getSupportFragmentManager().findFragmentByTag(dialogs[i][1].getName())));
+        }
     }
 
     @Test
@@ -464,5 +480,64 @@ public class HistoryJobsTest extends BackendTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void offlineParameterWithoutAlarmShowsItsLastUpdateAndDayRange() throws Exception {
+        readings("5101", "D-0 00:00", "-5.0", "D-0 01:00", "-4.0", "D-0 02:00", "-6.0");
+        enter("13800000001");
+        ActivityMode mode = new ActivityMode();
+        mode.setCompanyId("101");
+        mode.setSystemId("2002");
+        mode.setParamId("5101");
+        ActAnalogQuantity a = open(IntentUtil.getChartIntent(app, mode, IntentUtil.CHART_ANALOG));
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null);
+        assertEquals("未设置报警条件", text(root, R.id.description_tv));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.offline_ll).getVisibility());
+        assertTrue(text(root, R.id.offline_desc_tv).startsWith("设备离线"));
+        // no limits: the dashed lines mark the day's highest and lowest reading
+        List<LimitLine> lines = line.getAxisLeft().getLimitLines();
+        assertEquals("最低：-6.00", lines.get(0).getLabel());
+        assertEquals("最高：-4.00", lines.get(1).getLabel());
+    }
+
+    @Test
+    public void daysStepBackButNotPastTodayOrTheFirstDay() throws Exception {
+        readings("5001", "D-1 00:00", "-18.0", "D-1 01:00", "-17.5", "D-0 00:00", "-18.0");
+        ActAnalogQuantity a = chart("5001", IntentUtil.CHART_ANALOG);
+        View root = a.getWindow().getDecorView();
+        LineChart line = root.findViewById(R.id.chart_line);
+        await(() -> line.getData() != null);
+        click(root.findViewById(R.id.time_after));
+        assertEquals(app.getString(R.string.no_next_day), hud());
+        click(root.findViewById(R.id.time_before));
+        await(() -> line.getData().getEntryCount() == 2);
+
+        ActivityMode first = new ActivityMode();
+        first.setCompanyId("101");
+        first.setSystemId("2001");
+        first.setParamId("5001");
+        Calendar day = Calendar.getInstance();
+        day.set(2014, Calendar.DECEMBER, 12, 0, 0, 0);
+        first.setTime_begin(day.getTimeInMillis() / 1000);
+        ActAnalogQuantity earliest = open(IntentUtil.getChartIntent(app, first, IntentUtil.CHART_ANALOG));
+        await(() -> "库温".equals(text(earliest.getWindow().getDecorView(), R.id.title_name)));
+        click(earliest.findViewById(R.id.time_before));
+        assertEquals(app.getString(R.string.no_pre_day), hud());
+
+        ActChartLine legacy = open(legacy(ActChartLine.class, "5001"));
+        click(legacy.findViewById(R.id.time_after));
+        assertEquals(app.getString(R.string.time_after_unavaliable), hud());
+    }
+
+    /** The text of the message HUD now showing. */
+    private static String hud() {
+        View box = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        while (box instanceof ViewGroup) {
+            box = ((ViewGroup) box).getChildAt(((ViewGroup) box).getChildCount() - 1);
+        }
+        return ((TextView) box).getText().toString();
     }
 }
