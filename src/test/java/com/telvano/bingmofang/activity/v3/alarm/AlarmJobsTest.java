@@ -78,7 +78,7 @@ public class AlarmJobsTest extends BackendTest {
             a.put("parameter_id", "5002");
             a.put("alarm_level", 2);
             a.put("part_id", "2");
-            a.put("alarm_memo", "压缩机故障" + i);
+            a.put("alarm_memo", "运行状态" + i);
             a.put("time_begin", "D-3 10:00");
             a.put("time_end", 0);
             server.store().getJSONArray("alarms").add(a);
@@ -339,12 +339,12 @@ public class AlarmJobsTest extends BackendTest {
     public void j43StatusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
-        assertEquals("已关闭", value(paramRow(settings, "压缩机故障")));
-        click(paramRow(settings, "压缩机故障"));
+        assertEquals("已关闭", value(paramRow(settings, "运行状态")));
+        click(paramRow(settings, "运行状态"));
         await(() -> pickerDialog() != null);
-        choose(pickerDialog(), 1);
+        choose(pickerDialog(), 2);
         assertEquals("设置成功", awaitToast());
-        assertEquals(2, param("5004").getIntValue("alarm_level"));
+        assertEquals(3, param("5004").getIntValue("alarm_level"));
 
         signInBound("13800000002", "pass02"); // a member of the company
         ShadowToast.reset();
