@@ -78,7 +78,7 @@ public class AlarmJobsTest extends BackendTest {
             a.put("parameter_id", "5002");
             a.put("alarm_level", 2);
             a.put("part_id", "2");
-            a.put("alarm_memo", "运行状态" + i);
+            a.put("alarm_memo", "压缩机故障" + i);
             a.put("time_begin", "D-3 10:00");
             a.put("time_end", 0);
             server.store().getJSONArray("alarms").add(a);
