@@ -41,6 +41,9 @@ final class AccountRoutes {
         s.route("user/check-captcha", false, (p, me) -> {
             JSONObject o = BackendServer.ok();
             boolean match = s.codeMatches(p.get("mobile"), p.get("type"), p.get("captcha"));
+            if (match) {
+                RemoteRoutes.captchaMatched(s, p.get("mobile"), p.get("type"));
+            }
             o.put("is_match", match ? "1" : "0");
             // shown by ActCaptchaCheck on a mismatch
             o.put("message", match ? "验证码正确" : "验证码不正确");
@@ -194,6 +197,11 @@ final class AccountRoutes {
             JSONObject o = BackendServer.ok();
             if (latest != null && newer(latest.getString("version"), p.get("version_key"))) {
                 o.putAll(latest);
+                String file = latest.getString("download_url");
+                if (file != null && !file.isEmpty() && !file.startsWith("http")) {
+                    // a file on this server (LiveRoutes serves it)
+                    o.put("download_url", s.url() + "/" + file);
+                }
             }
             return o;
         });
