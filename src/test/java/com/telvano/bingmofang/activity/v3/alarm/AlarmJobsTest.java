@@ -120,6 +120,18 @@ public class AlarmJobsTest extends BackendTest {
         throw new AssertionError("no row " + title);
     }
 
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.alarm_rv);
     }
@@ -168,8 +180,9 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals("至少选一项", ShadowToast.getTextOfLatestToast());
         tapRow(levels, "严重");
         click(levels.getContentView().findViewById(R.id.button_ok));
-        await(() -> list(ended).getAdapter().getItemCount() == 0);
-        assertEquals(1, list(open).getAdapter().getItemCount());
+        // both tabs reload: the ended ones (levels 2 and 3) give way to the empty view
+        await(() -> list(open).getAdapter().getItemCount() == 1 && shows(ended.getView(), "没有任何事件"));
+        assertEquals(0, list(ended).getAdapter().getItemCount());
         assertEquals("严重", ((TextView) manage.findViewById(R.id.level_tv)).getText().toString());
         assertTrue(!levels.isShowing());
         click(list(open).getChildAt(0));
@@ -252,8 +265,11 @@ public class AlarmJobsTest extends BackendTest {
         ((EditText) dialog.findViewById(R.id.up_edit)).setText("-8.5");
         ((EditText) dialog.findViewById(R.id.down_edit)).setText("-30"); // typing a limit switches it on
         // the level picker (AlarmLevelFragment) opens in the dialog: header (cancel, title, ok) over its wheel
-        click(dialog.findViewById(R.id.select_level_ll));
         ViewGroup wheelLl = dialog.findViewById(R.id.wheel_ll);
+        await(() -> { // a tap before the levels have come only fetches them
+            click(dialog.findViewById(R.id.select_level_ll));
+            return wheelLl.getChildCount() > 0;
+        });
         choose((ViewGroup) wheelLl.getChildAt(wheelLl.getChildCount() - 1), 2);
         assertEquals("轻微", ((TextView) dialog.findViewById(R.id.level_tv)).getText().toString());
         click(dialog.findViewById(R.id.button_ok));
