@@ -336,7 +336,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("102", manage.getStringExtra("active_bind_company"));
         assertTrue(receive.isFinishing());
         RecyclerView projects = open(manage).findViewById(R.id.project_rv);
-        await(() -> projects.getAdapter().getItemCount() == 1);
+        await(() -> projects.getAdapter() != null && projects.getAdapter().getItemCount() == 1);
     }
 
     @Test
