@@ -50,21 +50,6 @@ public class Leng360ApplicationTest extends BackendTest {
         throw new AssertionError("no member " + phone + " in " + companyId);
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens company 101's details for the account removed from it, confirms the dialog, returns what opens next. */
     private Intent removedFromCompany101(String phone, String password) throws Exception {
         signInWithAgreement(phone, password);

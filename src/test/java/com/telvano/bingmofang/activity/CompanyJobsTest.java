@@ -67,21 +67,6 @@ public class CompanyJobsTest extends BackendTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     private JSONObject company(int index) {
         return server.store().getJSONArray("companies").getJSONObject(index);
     }

@@ -110,21 +110,6 @@ public class HomeJobsTest extends BackendTest {
         return type.cast(fm.findFragmentByTag(type.getName()));
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View find(View v, Class<?> type) {
         if (type.isInstance(v)) {
             return v;

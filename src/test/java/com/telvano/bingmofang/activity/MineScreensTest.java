@@ -89,21 +89,6 @@ public abstract class MineScreensTest extends BackendTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    protected static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for a dialog that shows the text and returns it. */
     protected static Dialog awaitDialog(String text) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -487,21 +487,6 @@ public class HistoryJobsTest extends BackendTest {
         return null;
     }
 
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void offlineParameterWithoutAlarmShowsItsLastUpdateAndDayRange() throws Exception {
         readings("5101", "D-0 00:00", "-5.0", "D-0 01:00", "-4.0", "D-0 02:00", "-6.0");

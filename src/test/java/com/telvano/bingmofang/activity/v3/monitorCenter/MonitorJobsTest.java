@@ -96,13 +96,13 @@ public class MonitorJobsTest extends BackendTest {
         return rv;
     }
 
-    static TextView find(View v, String text) {
+    static TextView findContaining(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                TextView t = findContaining(((ViewGroup) v).getChildAt(i), text);
                 if (t != null) {
                     return t;
                 }
@@ -229,8 +229,8 @@ public class MonitorJobsTest extends BackendTest {
 
     /** The page of the board's tab with this name, once shown. */
     static View groupPage(Activity board, String tab) {
-        await(() -> find(board.getWindow().getDecorView(), tab) != null);
-        click(find(board.getWindow().getDecorView(), tab));
+        await(() -> findContaining(board.getWindow().getDecorView(), tab) != null);
+        click(findContaining(board.getWindow().getDecorView(), tab));
         ViewPager vp = board.findViewById(R.id.param_board_vp);
         return ((FragmentStatePagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
     }
@@ -258,7 +258,7 @@ public class MonitorJobsTest extends BackendTest {
         await(() -> {
             click(v);
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                if (d.isShowing() && findContaining(d.getWindow().getDecorView(), text) != null) {
                     shown[0] = d.getWindow().getDecorView();
                 }
             }
@@ -285,7 +285,7 @@ public class MonitorJobsTest extends BackendTest {
     /** The position of the list's row showing this text, or -1. */
     static int row(ListView list, String text) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (find(list.getAdapter().getView(i, null, list), text) != null) {
+            if (findContaining(list.getAdapter().getView(i, null, list), text) != null) {
                 return i;
             }
         }
@@ -318,13 +318,13 @@ public class MonitorJobsTest extends BackendTest {
         Intent board = awaitStarted(centre);
         assertEquals(ActRemoteControl.class.getName(), target(board));
         Activity remote = open(board);
-        await(() -> find(remote.getWindow().getDecorView(), "常用") != null);
+        await(() -> findContaining(remote.getWindow().getDecorView(), "常用") != null);
 
         click(centre.findViewById(R.id.monitor_tv));
         Activity monitor = open(awaitStarted(centre));
         assertEquals(ActMonitor.class, monitor.getClass());
         awaitRows(monitor, R.id.panel_rv, 2);
-        assertNotNull(find(monitor.findViewById(R.id.app_titlebar), "机房总图"));
+        assertNotNull(findContaining(monitor.findViewById(R.id.app_titlebar), "机房总图"));
 
         // a project without drawboards: the reminder naming the distributor, then the panel list
         ActMonitorCenter second = monitorCenter("1002", "二号冷库");
@@ -342,8 +342,8 @@ public class MonitorJobsTest extends BackendTest {
         RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
         View decor = board.getWindow().getDecorView();
         // tabs: the group in alarm carries the red dot
-        assertEquals(2, ((ViewGroup) find(decor, "常用").getParent()).getChildCount());
-        assertEquals(1, ((ViewGroup) find(decor, "能耗").getParent()).getChildCount());
+        assertEquals(2, ((ViewGroup) findContaining(decor, "常用").getParent()).getChildCount());
+        assertEquals(1, ((ViewGroup) findContaining(decor, "能耗").getParent()).getChildCount());
         TextView temp = rv.getChildAt(0).findViewById(R.id.instant_param_button);
         assertEquals("-18.2 ℃", temp.getText().toString());
         assertEquals(board.getResources().getColor(R.color.theme_alarm_color), background(temp));
@@ -468,7 +468,7 @@ public class MonitorJobsTest extends BackendTest {
         ListView list = ((PullListView) instant.findViewById(R.id.pull_listview)).getListView();
         int[] analog = {-1};
         await(() -> (analog[0] = row(list, "模拟量(1)")) >= 0 && row(list, "开关量(1)") >= 0);
-        click(find(list.getAdapter().getView(analog[0], null, list), "模拟量(1)"));
+        click(findContaining(list.getAdapter().getView(analog[0], null, list), "模拟量(1)"));
         ListView values = list.getAdapter().getView(analog[0], null, list).findViewById(R.id.list_view_child);
         assertEquals("-18.2 ℃", text(values.getAdapter().getView(0, null, values), R.id.instant_param_button));
 
@@ -511,7 +511,7 @@ public class MonitorJobsTest extends BackendTest {
         await(() -> {
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 4000);
-            return rv.getChildCount() == 1 && find(rv, "蒸发温度") != null;
+            return rv.getChildCount() == 1 && findContaining(rv, "蒸发温度") != null;
         });
 
         ShadowToast.reset();
@@ -574,7 +574,7 @@ public class MonitorJobsTest extends BackendTest {
         await(() -> members("1").toJSONString().equals("[\"5003\",\"5008\",\"5007\"]"));
 
         // the groups: create (name checked), rename, reorder, delete (one must stay)
-        click(find(manage.findViewById(R.id.magic_indicator), "管理分组"));
+        click(findContaining(manage.findViewById(R.id.magic_indicator), "管理分组"));
         RecyclerView groups = awaitRows(manage, R.id.group_rv, 3);
         click(manage.findViewById(R.id.create_group_ll));
         View create = dialog(manage, CreateEditGroupFragment.class);
@@ -598,7 +598,7 @@ public class MonitorJobsTest extends BackendTest {
         await(() -> "日常".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
         drag(groups, ManageGroupAdapter.class, 3, 0);
         await(() -> "夜间巡检".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
-        await(() -> find(board.getWindow().getDecorView(), "夜间巡检") != null);
+        await(() -> findContaining(board.getWindow().getDecorView(), "夜间巡检") != null);
 
         for (int i = 0; i < 4; i++) {
             click(groups.getChildAt(i).findViewById(R.id.selected_ll));
@@ -610,7 +610,7 @@ public class MonitorJobsTest extends BackendTest {
         }
         click(button(clickUntilDialog(manage.findViewById(R.id.delete_group_btn), "确认删除分组？"), "确认"));
         awaitRows(manage, R.id.group_rv, 3);
-        assertNotNull(find(groups, "日常"));
-        assertNull(find(groups, "夜间巡检"));
+        assertNotNull(findContaining(groups, "日常"));
+        assertNull(findContaining(groups, "夜间巡检"));
     }
 }

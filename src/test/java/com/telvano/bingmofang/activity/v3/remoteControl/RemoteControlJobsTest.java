@@ -121,19 +121,6 @@ public class RemoteControlJobsTest extends BackendTest {
         return null;
     }
 
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
