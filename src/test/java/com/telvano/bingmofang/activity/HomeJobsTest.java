@@ -229,12 +229,18 @@ public class HomeJobsTest extends BackendTest {
         assertFalse(shown(root, R.id.empty_reload));
     }
 
+    /** The dialog loads its agreement links first; a user answers once they show. */
+    private static void awaitAgreements(PrivacyStatusFragment ask) {
+        await(() -> ask.getView().findViewById(R.id.agreement_1_tv).getTag() != null);
+    }
+
     @Test
     public void privacyUpdateIsAskedUntilAgreedAndDisagreeOffersExit() throws Exception {
         stored("accounts", "mobile", OWNER).getJSONObject("privacy_status").remove("privacy");
         ActHome first = home("101");
         FragmentManager fm = dashboard(first).getChildFragmentManager();
         PrivacyStatusFragment ask = awaitDialog(fm, PrivacyStatusFragment.class);
+        awaitAgreements(ask);
         click(ask.getView().findViewById(R.id.disagree_btn));
         DisagreePrivacyStatusFragment sure = awaitDialog(ask.getChildFragmentManager(), DisagreePrivacyStatusFragment.class);
         click(sure.getView().findViewById(R.id.disagree_btn));
@@ -242,6 +248,7 @@ public class HomeJobsTest extends BackendTest {
 
         ActHome second = openHome(new Intent(app, ActHome.class));
         ask = awaitDialog(dashboard(second).getChildFragmentManager(), PrivacyStatusFragment.class);
+        awaitAgreements(ask);
         click(ask.getView().findViewById(R.id.agree_btn));
         JSONObject agreed = stored("accounts", "mobile", OWNER).getJSONObject("privacy_status");
         await(() -> agreed.getIntValue("privacy") == 1);
