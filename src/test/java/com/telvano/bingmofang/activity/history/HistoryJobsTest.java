@@ -393,9 +393,12 @@ public class HistoryJobsTest extends BackendTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((NumberPicker) first(picker, NumberPicker.class)).setValue(2);
+        ((TextView) root.findViewById(R.id.title_name)).setText("");
         click(find(picker, app.getString(android.R.string.ok)));
         awaitToast("设置成功");
         assertEquals(3, param("5004").getIntValue("alarm_level"));
+        // a set alarm reloads the day's info (title included); focus is toggled once that has come back
+        await(() -> "运行状态".equals(text(root, R.id.title_name)));
 
         click(root.findViewById(R.id.set_focus_ll));
         awaitToast("关注成功，已添加到实时监测列表");
