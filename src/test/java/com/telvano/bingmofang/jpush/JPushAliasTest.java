@@ -80,7 +80,7 @@ public class JPushAliasTest extends FromHomeTest {
     }
 
     @Test
-    public void failedAliasCallsAreRetried() throws Exception {
+    public void failedSetIsRetriedWhileSignedIn() throws Exception {
         signedIn();
         // signed in: a failed set is tried again 20 s later
         report(6002, "u2_c101", 1024);
@@ -89,7 +89,10 @@ public class JPushAliasTest extends FromHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("u2_c101", JPushInterface.getAlias());
         assertEquals("u2_c101", CookieUtil.get("user_alias", ""));
+    }
 
+    @Test
+    public void failedDeleteIsRetriedWhenSignedOutUnlessJPushAnswers6022() {
         // signed out: a failed delete is tried again at once, except when JPush answers 6022
         CookieUtil.saveUserInfo("", "", "");
         shadowOf(Looper.getMainLooper()).idle();
