@@ -157,9 +157,7 @@ final class AccountRoutes {
             JSONObject data = new JSONObject();
             data.put("company_id", c.getString("company_id"));
             data.put("company_name", c.getString("company_name"));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("user/bind-active-code", true, (p, me) -> {
             JSONObject c = BackendServer.find(s.list("companies"), "active_code", p.get("code"));
@@ -188,9 +186,7 @@ final class AccountRoutes {
             return o;
         });
         s.route("addition/get-config", false, (p, me) -> {
-            JSONObject o = BackendServer.ok();
-            o.put("data", s.store().getJSONObject("config"));
-            return o;
+            return BackendServer.ok(s.store().getJSONObject("config"));
         });
         s.route("addition/check-version", false, (p, me) -> {
             JSONObject latest = s.store().getJSONObject("version");
@@ -209,9 +205,7 @@ final class AccountRoutes {
             JSONObject data = new JSONObject();
             String company = p.get("company_id");
             data.put("alias", "u" + me.getString("user_id") + (company == null ? "" : "_c" + company));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
     }
 

@@ -27,14 +27,10 @@ final class AlarmRoutes {
                 o.put("alarm_level_name", LEVEL_NAMES[level]);
                 data.add(o);
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/get-parts", true, (p, me) -> {
-            JSONObject o = BackendServer.ok();
-            o.put("data", s.list("alarm_parts"));
-            return o;
+            return BackendServer.ok(s.list("alarm_parts"));
         });
         s.route("alarm/get-system-alarm-list", true, (p, me) -> {
             List<JSONObject> systems = systems(s, p, me);
@@ -60,9 +56,7 @@ final class AlarmRoutes {
             JSONObject data = new JSONObject();
             data.put("total", hits.size());
             data.put("list", "1".equals(p.get("isonlytotal")) ? new JSONArray() : page(hits, p));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/get-system-alarm-info", true, (p, me) -> {
             JSONObject alarm = alarm(s, p, me);
@@ -84,9 +78,7 @@ final class AlarmRoutes {
             data.put("duration", last - begin);
             data.put("time_begin", begin);
             data.put("time_end", last);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/get-system-alarm-log", true, (p, me) -> {
             JSONObject alarm = alarm(s, p, me);
@@ -104,9 +96,7 @@ final class AlarmRoutes {
             JSONObject data = new JSONObject();
             data.put("total", log.size());
             data.put("list", page(log, p));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/get-alarm-setting-by-system", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
@@ -141,9 +131,7 @@ final class AlarmRoutes {
             JSONObject data = new JSONObject();
             data.put("system_type", system.getString("system_type"));
             data.put("param_list", list);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/get-alarm-setting-by-param", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);
@@ -159,9 +147,7 @@ final class AlarmRoutes {
             data.put("project_name", project == null ? "" : project.getString("project_name"));
             data.put("module_tag", moduleTag(system, param));
             data.put("unit", param.getString("unit"));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("alarm/set-alarm-setting-by-param", true, (p, me) -> {
             JSONObject system = ownSystem(s, p, me);

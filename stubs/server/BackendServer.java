@@ -207,6 +207,13 @@ public class BackendServer {
         return o;
     }
 
+    /** A success answer carrying {@code data}. */
+    static JSONObject ok(Object data) {
+        JSONObject o = ok();
+        o.put("data", data);
+        return o;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {

@@ -40,9 +40,7 @@ final class EnergyRoutes {
                     data.add(o);
                 }
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-item-value-stats", true, (p, me) -> {
             JSONObject point = point(s, p.get("bizobj_id"));
@@ -82,9 +80,7 @@ final class EnergyRoutes {
                 subitems.add(item);
             }
             data.put("subitems", subitems);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-item-value-tendency", true, (p, me) -> {
             JSONObject point = point(s, p.get("bizobj_id"));
@@ -117,9 +113,7 @@ final class EnergyRoutes {
             JSONObject data = new JSONObject();
             data.put("notice_status", priced ? 0 : 1);
             data.put("tendency", tendency);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-item-value-detail", true, (p, me) -> {
             JSONObject point = point(s, p.get("bizobj_id"));
@@ -141,9 +135,7 @@ final class EnergyRoutes {
             data.put("period", period);
             data.put("current_values", current);
             data.put("values", values);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-price-list", true, (p, me) -> {
             JSONArray data = new JSONArray();
@@ -158,18 +150,14 @@ final class EnergyRoutes {
                     data.add(row);
                 }
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-price", true, (p, me) -> {
             JSONObject t = price(s, p.get("unitprice_id"));
             JSONObject data = (JSONObject) t.clone();
             data.put("expire_start", BackendServer.time(t.get("expire_start")));
             data.put("expire_end", BackendServer.time(t.get("expire_end")));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/set-price", true, (p, me) -> {
             canEdit(s, me, p.get("company_id"), p.get("project_id"));
@@ -206,9 +194,7 @@ final class EnergyRoutes {
             t.put("details_config", blocks);
             JSONObject data = new JSONObject();
             data.put("unitprice_id", t.getString("id"));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/del-price", true, (p, me) -> {
             JSONObject t = price(s, p.get("unitprice_id"));
@@ -241,9 +227,7 @@ final class EnergyRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("list", list);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("task/set-electric-energy-fee-task", true, (p, me) -> {
             String project = p.get("project_id");

@@ -28,7 +28,7 @@ final class HistoryRoutes {
                 if (param != null) {
                     JSONObject data = new JSONObject();
                     data.put("chart_type", chartType(param));
-                    return answer(data);
+                    return BackendServer.ok(data);
                 }
             }
             throw new BackendServer.Fail(13001, "参数不存在");
@@ -43,12 +43,12 @@ final class HistoryRoutes {
             data.put("chart_type", chartType(d.param));
             data.put("parameter_id", d.param.getString("parameter_id"));
             data.put("time_begin", String.valueOf(BackendServer.time(alarm.get("time_begin"))));
-            return answer(data);
+            return BackendServer.ok(data);
         });
-        s.route("dailystat/get-statistic-info", true, (p, me) -> answer(statistic(s, me, new Day(s, me, p.get("param_id"), p))));
-        s.route("dailystat/get-paramdata-by-linechart", true, (p, me) -> answer(line(new Day(s, me, p.get("param_id"), p))));
-        s.route("dailystat/get-paramdata-by-accuchart", true, (p, me) -> answer(accumulated(new Day(s, me, p.get("param_id"), p))));
-        s.route("dailystat/get-paramdata-by-stackchart", true, (p, me) -> answer(stack(new Day(s, me, p.get("param_id"), p))));
+        s.route("dailystat/get-statistic-info", true, (p, me) -> BackendServer.ok(statistic(s, me, new Day(s, me, p.get("param_id"), p))));
+        s.route("dailystat/get-paramdata-by-linechart", true, (p, me) -> BackendServer.ok(line(new Day(s, me, p.get("param_id"), p))));
+        s.route("dailystat/get-paramdata-by-accuchart", true, (p, me) -> BackendServer.ok(accumulated(new Day(s, me, p.get("param_id"), p))));
+        s.route("dailystat/get-paramdata-by-stackchart", true, (p, me) -> BackendServer.ok(stack(new Day(s, me, p.get("param_id"), p))));
         s.route("dailystat/get-alarm-by-date", true, (p, me) -> {
             Day d = new Day(s, me, p.get("param_id"), p);
             List<long[]> runs = d.alarms();
@@ -66,7 +66,7 @@ final class HistoryRoutes {
             JSONObject data = new JSONObject();
             data.put("alarm_count", runs.size());
             data.put("alarm_list", list);
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("dailystat/get-sa-param-log", true, (p, me) -> {
             Day d = new Day(s, me, p.get("param_id"), p);
@@ -85,7 +85,7 @@ final class HistoryRoutes {
             JSONObject data = new JSONObject();
             data.put("open_count", d.runs("1").size());
             data.put("list", list);
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("system/get-param-history", true, (p, me) -> {
             JSONObject lists = new JSONObject();
@@ -370,12 +370,6 @@ final class HistoryRoutes {
     private static String number(double v) {
         String s = String.format("%.1f", v);
         return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
-    }
-
-    private static JSONObject answer(JSONObject data) {
-        JSONObject o = BackendServer.ok();
-        o.put("data", data);
-        return o;
     }
 
     /** One parameter (with its system, project and company) and its readings on the day a request names. */

@@ -73,9 +73,7 @@ final class HomeRoutes {
             data.put("health", health);
             data.put("monitorsStat", monitorsStat);
             data.put("alarmstats", stats);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("electricenergy/get-project-value-tendency", true, (p, me) -> {
             String projectId = project(s, p).getString("project_id");
@@ -131,9 +129,7 @@ final class HomeRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("tendency", tendency);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("user/get-privacy-status", true, (p, me) -> {
             JSONObject agreed = me.getJSONObject("privacy_status");
@@ -147,9 +143,7 @@ final class HomeRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("agreements", agreements);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("user/set-privacy-status", true, (p, me) -> {
             JSONObject given;
@@ -189,9 +183,7 @@ final class HomeRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("projects", list);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("deliverycode/handover-system", true, (p, me) -> {
             JSONObject code = code(s, p, "system_id");
@@ -222,9 +214,7 @@ final class HomeRoutes {
             JSONObject data = new JSONObject();
             data.put("project_id", project.getString("project_id"));
             data.put("project_name", project.getString("project_name"));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("activity/get-effective-list", true, (p, me) -> {
             long now = System.currentTimeMillis() / 1000;
@@ -241,9 +231,7 @@ final class HomeRoutes {
                     list.add(row);
                 }
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", list);
-            return o;
+            return BackendServer.ok(list);
         });
         s.route("activity/set-status", true, (p, me) -> {
             JSONObject a = BackendServer.find(s.list("activities"), "id", p.get("activity_id"));
@@ -275,9 +263,7 @@ final class HomeRoutes {
                             : "您的服务将于" + day + "到期，请及时续费，以免影响使用");
                 }
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("msg/get-message-count", true, (p, me) -> {
             int total = 0;
@@ -291,9 +277,7 @@ final class HomeRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("total", String.valueOf(total));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
     }
 

@@ -40,9 +40,7 @@ final class MineRoutes {
             JSONObject data = new JSONObject();
             data.put("total", String.valueOf(mine.size()));
             data.put("list", list);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("msg/set-message-read", true, (p, me) -> {
             String id = p.get("msg_id");
@@ -80,9 +78,7 @@ final class MineRoutes {
             }
             JSONObject data = new JSONObject();
             data.put("unactivated", String.valueOf(unactivated));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("member/get-member-list", true, (p, me) -> {
             JSONObject c = company(s, p, me);
@@ -100,14 +96,10 @@ final class MineRoutes {
             JSONObject data = new JSONObject();
             data.put("total", all.size());
             data.put("list", list);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("member/get-member-info", true, (p, me) -> {
-            JSONObject o = BackendServer.ok();
-            o.put("data", row(s, target(s, company(s, p, me), p)));
-            return o;
+            return BackendServer.ok(row(s, target(s, company(s, p, me), p)));
         });
         s.route("member/save-member", true, (p, me) -> {
             JSONObject c = company(s, p, me);
@@ -166,9 +158,7 @@ final class MineRoutes {
                 row.put("perm_type", perm(m, project.getString("project_id")));
                 data.add(row);
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("member/save-member-permission", true, (p, me) -> {
             JSONObject c = company(s, p, me);
@@ -207,9 +197,7 @@ final class MineRoutes {
                     data.add(row(s, m));
                 }
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("member/transfer-owner", true, (p, me) -> {
             JSONObject c = company(s, p, me);

@@ -22,9 +22,7 @@ final class MonitorRoutes {
         s.route("project/get-project-perm", true, (p, me) -> {
             JSONObject data = new JSONObject();
             data.put("perm", perm(s, me, p.get("company_id"), p.get("project_id")));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("system/get-system-list", true, (p, me) -> {
             JSONObject project = BackendServer.find(s.list("projects"), "project_id", p.get("project_id"));
@@ -164,9 +162,7 @@ final class MonitorRoutes {
                 row.put("alarm_status", alarm);
                 list.add(row);
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", list);
-            return o;
+            return BackendServer.ok(list);
         });
         s.route("paramgroup/get-group-info", true, (p, me) -> {
             JSONObject g = group(s, p.get("group_id"));
@@ -179,9 +175,7 @@ final class MonitorRoutes {
                 row.put("order", list.size());
                 list.add(row);
             }
-            JSONObject o = BackendServer.ok();
-            o.put("data", list);
-            return o;
+            return BackendServer.ok(list);
         });
         s.route("paramgroup/save-group", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
@@ -239,9 +233,7 @@ final class MonitorRoutes {
             JSONObject sys = system(s, p.get("system_id"));
             JSONObject data = new JSONObject();
             data.put("param_list", modules(s, sys, members(group(s, p.get("group_id")))));
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
         s.route("paramgroup/add-parameter", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
@@ -272,9 +264,7 @@ final class MonitorRoutes {
             JSONArray boards = project == null ? null : project.getJSONArray("drawboards");
             JSONObject data = new JSONObject();
             data.put("list", boards == null ? new JSONArray() : boards);
-            JSONObject o = BackendServer.ok();
-            o.put("data", data);
-            return o;
+            return BackendServer.ok(data);
         });
     }
 

@@ -47,7 +47,7 @@ final class RemoteRoutes {
                 g.put("group_name", "未分组");
                 data.add(g);
             }
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("remotectrl/get-group-parameters", true, (p, me) -> {
             List<JSONObject> params = new ArrayList<>();
@@ -66,7 +66,7 @@ final class RemoteRoutes {
             for (JSONObject param : params) {
                 data.add(parameter(s, param));
             }
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("remotectrl/read-parameter", true, (p, me) -> {
             directive(s, p, me, READ, null);
@@ -79,7 +79,7 @@ final class RemoteRoutes {
             data.put("directive_errmsg", d.getString("directive_errmsg"));
             data.put("parameter_value", d.getString("current_value"));
             data.put("collect_time", d.getLongValue("collect_time"));
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("remotectrl/write-parameter", true, (p, me) -> {
             JSONObject[] sp = param(s, p.get("parameter_id"));
@@ -104,7 +104,7 @@ final class RemoteRoutes {
             data.put("directive_errmsg", d.getString("directive_errmsg"));
             data.put("parameter_value", d.getString("current_value"));
             data.put("collect_time", d.getIntValue("collect_time"));
-            return answer(new JSONArray(Arrays.asList((Object) data)));
+            return BackendServer.ok(new JSONArray(Arrays.asList((Object) data)));
         });
         s.route("directive/get-list", true, (p, me) -> {
             List<String> operTypes = Arrays.asList(p.getOrDefault("oper_type", "0,1").split(","));
@@ -129,7 +129,7 @@ final class RemoteRoutes {
             JSONObject data = new JSONObject();
             data.put("total", found.size());
             data.put("list", list);
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("expense/get-dcu-expense-list", true, (p, me) -> {
             List<JSONObject> found = dcus(s, p.get("company_id"));
@@ -140,7 +140,7 @@ final class RemoteRoutes {
             JSONObject data = new JSONObject();
             data.put("total", String.valueOf(found.size()));
             data.put("list", list);
-            return answer(data);
+            return BackendServer.ok(data);
         });
         s.route("expense/get-chargers", true, (p, me) -> {
             JSONArray data = new JSONArray();
@@ -152,7 +152,7 @@ final class RemoteRoutes {
                     data.add(charger);
                 }
             }
-            return answer(data);
+            return BackendServer.ok(data);
         });
     }
 
@@ -162,12 +162,6 @@ final class RemoteRoutes {
         if ("9".equals(type) && account != null) {
             account.put("identity_checked", true);
         }
-    }
-
-    private static JSONObject answer(Object data) {
-        JSONObject o = BackendServer.ok();
-        o.put("data", data);
-        return o;
     }
 
     private static JSONObject system(BackendServer s, String systemId) throws BackendServer.Fail {
