@@ -385,18 +385,11 @@ final class HistoryRoutes {
         final List<Object[]> readings = new ArrayList<>();
 
         Day(BackendServer s, JSONObject me, String paramId, Map<String, String> p) throws BackendServer.Fail {
-            JSONObject found = null;
-            for (Object o : s.list("systems")) {
-                found = BackendServer.find(((JSONObject) o).getJSONArray("params"), "parameter_id", paramId);
-                if (found != null) {
-                    system = (JSONObject) o;
-                    break;
-                }
-            }
-            if (found == null) {
+            system = MonitorRoutes.systemOf(s, paramId);
+            if (system == null) {
                 throw new BackendServer.Fail(13001, "参数不存在");
             }
-            param = found;
+            param = BackendServer.find(system.getJSONArray("params"), "parameter_id", paramId);
             project = BackendServer.find(s.list("projects"), "project_id", system.getString("project_id"));
             company = BackendServer.find(s.list("companies"), "company_id", project.getString("company_id"));
             if (BackendServer.member(company, me.getString("mobile")) == null) {

@@ -39,12 +39,11 @@ final class HomeRoutes {
         s.route("project/get-project-health", true, (p, me) -> {
             String projectId = project(s, p).getString("project_id");
             int monitors = 0, offline = 0;
-            long now = System.currentTimeMillis() / 1000;
             for (Object o : s.list("systems")) {
                 JSONObject system = (JSONObject) o;
                 if (projectId.equals(system.getString("project_id"))) {
                     monitors++;
-                    offline += online(system, now) ? 0 : 1;
+                    offline += MonitorRoutes.online(system) ? 0 : 1;
                 }
             }
             JSONArray stats = new JSONArray();
@@ -346,17 +345,6 @@ final class HomeRoutes {
         return n;
     }
 
-    /** A monitor is online while one of its values has not expired. */
-    private static boolean online(JSONObject system, long now) {
-        JSONArray params = system.getJSONArray("params");
-        for (int i = 0; params != null && i < params.size(); i++) {
-            Object expire = params.getJSONObject(i).get("expire");
-            if (expire != null && BackendServer.time(expire) > now) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static long parse(String s, long fallback) {
         try {

@@ -297,13 +297,7 @@ final class MonitorRoutes {
             throws BackendServer.Fail {
         JSONObject sys = p.get("system_id") != null ? system(s, p.get("system_id")) : null;
         if (sys == null) {
-            for (Object o : s.list("systems")) {
-                for (JSONObject param : params((JSONObject) o)) {
-                    if (param.getString("parameter_id").equals(p.get("params"))) {
-                        sys = (JSONObject) o;
-                    }
-                }
-            }
+            sys = systemOf(s, p.get("params"));
         }
         if (sys == null) {
             throw new BackendServer.Fail(10013, "参数不存在");
@@ -361,7 +355,7 @@ final class MonitorRoutes {
         return out;
     }
 
-    /** A system's monitor is online while one of its values has not expired (as HomeRoutes counts it). */
+    /** A system's monitor is online while one of its values has not expired (home counts offline monitors by it). */
     static boolean online(JSONObject sys) {
         for (JSONObject param : params(sys)) {
             if (expire(param) > System.currentTimeMillis() / 1000) {
@@ -369,6 +363,17 @@ final class MonitorRoutes {
             }
         }
         return false;
+    }
+
+    /** The system that holds the parameter with this id, or null. */
+    static JSONObject systemOf(BackendServer s, String parameterId) {
+        for (Object o : s.list("systems")) {
+            JSONArray params = ((JSONObject) o).getJSONArray("params");
+            if (params != null && BackendServer.find(params, "parameter_id", parameterId) != null) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
     }
 
     static JSONObject paramOf(JSONObject sys, String parameterId) throws BackendServer.Fail {

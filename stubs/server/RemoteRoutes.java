@@ -174,12 +174,10 @@ final class RemoteRoutes {
 
     /** [system, param] of a remote-control parameter (one with a rangle_type). */
     private static JSONObject[] param(BackendServer s, String parameterId) throws BackendServer.Fail {
-        for (Object o : s.list("systems")) {
-            JSONArray params = ((JSONObject) o).getJSONArray("params");
-            JSONObject param = params == null ? null : BackendServer.find(params, "parameter_id", parameterId);
-            if (param != null && param.containsKey("rangle_type")) {
-                return new JSONObject[]{(JSONObject) o, param};
-            }
+        JSONObject system = MonitorRoutes.systemOf(s, parameterId);
+        JSONObject param = system == null ? null : BackendServer.find(system.getJSONArray("params"), "parameter_id", parameterId);
+        if (param != null && param.containsKey("rangle_type")) {
+            return new JSONObject[]{system, param};
         }
         throw new BackendServer.Fail(10017, "参数不存在");
     }
