@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.activity.ActHome;
+import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 
@@ -79,6 +80,15 @@ public abstract class BackendTest {
             JSONObject o = JSON.parseObject(in, JSONObject.class);
             CookieUtil.saveUserInfo(phone, o.getString("token"), o.getString("user_id"));
         }
+    }
+
+    /** Signs in and binds the company, as sign-in and the company choice leave the app before home. */
+    protected void signIn(String phone, String password, String companyId) throws Exception {
+        signIn(phone, password);
+        Company company = new Company();
+        company.setPhone(phone);
+        company.setCompany_id(companyId);
+        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(company);
     }
 
     private static void reset(Class<?> owner, String field) throws Exception {

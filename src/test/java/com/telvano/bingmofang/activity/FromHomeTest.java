@@ -8,19 +8,13 @@ import android.os.Looper;
 
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 
 /** Base of the tests that start where a signed-in user with a bound company lands: ActHome. */
 public abstract class FromHomeTest extends BackendTest {
 
     /** Signs in, binds the company as the login does, and opens ActHome as the start screen does. */
     protected ActHome home(String phone, String password, String companyId) throws Exception {
-        signIn(phone, password);
-        Company company = new Company();
-        company.setPhone(phone);
-        company.setCompany_id(companyId);
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(company);
+        signIn(phone, password, companyId);
         return open(new Intent(app, ActHome.class));
     }
 

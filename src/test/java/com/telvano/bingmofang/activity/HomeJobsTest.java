@@ -41,7 +41,6 @@ import com.telvano.bingmofang.activity.v3.receiveDevice.CreateProjectFragment;
 import com.telvano.bingmofang.activity.v3.remoteControl.DisagreePrivacyStatusFragment;
 import com.telvano.bingmofang.activity.v3.remoteControl.PrivacyStatusFragment;
 import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
 import com.telvano.bingmofang.view.NotificationDialog;
@@ -75,11 +74,7 @@ public class HomeJobsTest extends BackendTest {
 
     /** Signed in as the owner with a company bound, as after the company step. */
     private void signedIn(String companyId) throws Exception {
-        signIn(OWNER, "pass01");
-        Company c = new Company();
-        c.setPhone(OWNER);
-        c.setCompany_id(companyId);
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(OWNER, "pass01", companyId);
     }
 
     private ActHome home(String companyId) throws Exception {

@@ -16,8 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.fragment.MineFragment;
 import com.telvano.bingmofang.utils.CookieUtil;
 
@@ -36,11 +34,7 @@ public abstract class MineScreensTest extends BackendTest {
 
     /** Signs in with the test data's password and binds the company, as login and company choice do. */
     protected void signInTo(String phone, String companyId) throws Exception {
-        signIn(phone, "pass0" + phone.charAt(phone.length() - 1));
-        Company c = new Company();
-        c.setPhone(phone);
-        c.setCompany_id(companyId);
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(phone, "pass0" + phone.charAt(phone.length() - 1), companyId);
     }
 
     /** Signs in, opens home as the app does after sign-in and switches to a tab (its bar); returns that tab. */

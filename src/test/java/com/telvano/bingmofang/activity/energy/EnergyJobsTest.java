@@ -23,8 +23,6 @@ import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofangchart.charts.BarChart;
 import com.telvano.bingmofangchart.charts.PieChart;
 
@@ -43,11 +41,7 @@ public class EnergyJobsTest extends BackendTest {
     private static final String OWNER = "13800000001", MEMBER = "13800000002";
 
     private void signInTo(String phone, String password) throws Exception {
-        signIn(phone, password);
-        Company c = new Company();
-        c.setPhone(phone);
-        c.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(phone, password, "101");
     }
 
     private JSONObject point(String id) {

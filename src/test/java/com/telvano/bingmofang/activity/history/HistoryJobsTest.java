@@ -34,8 +34,6 @@ import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
 import com.telvano.bingmofang.activity.v3.monitorCenter.GroupParamFragment;
 import com.telvano.bingmofang.activity.v3.remoteControl.ActRemoteControl;
 import com.telvano.bingmofang.bean.ActivityMode;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.event.SelectTimeEvent;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.IntentUtil;
@@ -80,11 +78,7 @@ public class HistoryJobsTest extends BackendTest {
 
     /** Signed in with company 101 bound, as the app is when it reaches home. */
     private void enter(String phone) throws Exception {
-        signIn(phone, "pass0" + phone.charAt(phone.length() - 1));
-        Company bound = new Company();
-        bound.setPhone(phone);
-        bound.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(bound);
+        signIn(phone, "pass0" + phone.charAt(phone.length() - 1), "101");
     }
 
     /** The chart screen the router opens for a parameter of system 2001, for the owner unless someone is signed in. */

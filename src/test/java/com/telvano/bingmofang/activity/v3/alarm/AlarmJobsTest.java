@@ -38,8 +38,6 @@ import com.telvano.bingmofang.activity.history.SwitchParamEditFragment;
 import com.telvano.bingmofang.activity.v3.home.HomeFragmentV3;
 import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.bean.SystemUnit;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.fragment.AlarmChildFragment;
 import com.telvano.bingmofang.fragment.AlarmEventNoTitleFragment;
 import com.telvano.bingmofang.utils.IntentUtil;
@@ -63,11 +61,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     private void signInBound(String phone, String password) throws Exception {
-        signIn(phone, password);
-        Company c = new Company();
-        c.setPhone(phone);
-        c.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(phone, password, "101");
     }
 
     private void addOpenAlarms(int n) {

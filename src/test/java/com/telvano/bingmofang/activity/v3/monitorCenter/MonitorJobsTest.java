@@ -53,8 +53,6 @@ import com.telvano.bingmofang.adapter.v3.monitorCenter.EditGroupParamAdapter;
 import com.telvano.bingmofang.adapter.v3.monitorCenter.ManageGroupAdapter;
 import com.telvano.bingmofang.bean.Project;
 import com.telvano.bingmofang.bean.SystemUnit;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
 import com.telvano.bingmofang.view.listview.PullExListView;
@@ -71,11 +69,7 @@ public class MonitorJobsTest extends BackendTest {
 
     /** Signed in with company 101 bound, as the app is when it reaches home. */
     void enter(String phone) throws Exception {
-        signIn(phone, OWNER.equals(phone) ? "pass01" : "pass02");
-        Company c = new Company();
-        c.setPhone(phone);
-        c.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(phone, OWNER.equals(phone) ? "pass01" : "pass02", "101");
     }
 
     /** The monitor centre as HomeFragmentV3's "monitor_center_tv" opens it. */

@@ -25,8 +25,6 @@ import com.android.carson.http.HttpClient;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
-import com.telvano.bingmofang.db.Company;
-import com.telvano.bingmofang.db.DBHelper;
 import com.telvano.bingmofang.utils.FastClickUtil;
 import com.squareup.timessquare.CalendarPickerView;
 
@@ -57,11 +55,7 @@ public class RemoteControlJobsTest extends BackendTest {
 
     /** Signed in with company 101 bound; identity checked for remote control or not. */
     void enter(String phone, String password, boolean identityChecked) throws Exception {
-        signIn(phone, password);
-        Company c = new Company();
-        c.setPhone(phone);
-        c.setCompany_id("101");
-        DBHelper.getInstance(app).getDao(Company.class).createOrUpdate(c);
+        signIn(phone, password, "101");
         account(phone).put("identity_checked", identityChecked);
         app.getConfigForUsage(); // as ActHome does on start: the tips dialogs need it
         await(() -> app.config != null);
