@@ -264,8 +264,7 @@ public class BackendServer {
         if (member != null && member.getBooleanValue("removed")) {
             throw new Fail(10011, "您已退出此公司");
         }
-        JSONArray projects = member == null ? null : member.getJSONArray("projects");
-        if (projects != null && p.containsKey("project_id") && !projects.contains(p.get("project_id"))) {
+        if (member != null && p.containsKey("project_id") && "3".equals(MineRoutes.perm(member, p.get("project_id")))) {
             throw new Fail(10012, "您无权访问此项目");
         }
     }

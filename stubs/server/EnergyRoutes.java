@@ -296,7 +296,7 @@ final class EnergyRoutes {
     }
 
     /** A point's readings [time, kWh]: its own, or, for a point without any, those of its sub-items. */
-    private static List<double[]> readings(BackendServer s, JSONObject point) {
+    static List<double[]> readings(BackendServer s, JSONObject point) {
         List<double[]> out = new ArrayList<>();
         JSONArray own = point.getJSONArray("readings");
         if (own != null && !own.isEmpty()) {

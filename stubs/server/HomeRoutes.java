@@ -110,12 +110,11 @@ final class HomeRoutes {
                 long to = Math.min(day.getTimeInMillis() / 1000, end + 1);
                 double energy = 0, fee = 0;
                 for (Object o : roots) {
-                    for (Object r : ((JSONObject) o).getJSONArray("readings")) {
-                        JSONArray reading = (JSONArray) r;
-                        long t = BackendServer.time(reading.get(0));
+                    for (double[] reading : EnergyRoutes.readings(s, (JSONObject) o)) {
+                        long t = (long) reading[0];
                         if (t >= from && t < to) {
-                            energy += reading.getDoubleValue(1);
-                            fee += Tariffs.fee(s, projectId, t, reading.getDoubleValue(1));
+                            energy += reading[1];
+                            fee += Tariffs.fee(s, projectId, t, reading[1]);
                         }
                     }
                 }
@@ -289,19 +288,18 @@ final class HomeRoutes {
         return c;
     }
 
-    /** The company's projects the caller may see (a member with a project list sees only those). */
+    /** The company's projects the caller may see (all but those whose perm_type is 3, see MineRoutes.perm). */
     private static JSONArray projects(BackendServer s, String companyId, JSONObject me) throws BackendServer.Fail {
         JSONObject c = BackendServer.find(s.list("companies"), "company_id", companyId);
         JSONObject member = c == null ? null : BackendServer.member(c, me.getString("mobile"));
         if (member == null) {
             throw new BackendServer.Fail(1006, "公司不存在");
         }
-        JSONArray allowed = member.getJSONArray("projects");
         JSONArray out = new JSONArray();
         for (Object o : s.list("projects")) {
             JSONObject project = (JSONObject) o;
             if (companyId.equals(project.getString("company_id"))
-                    && (allowed == null || allowed.contains(project.getString("project_id")))) {
+                    && !"3".equals(MineRoutes.perm(member, project.getString("project_id")))) {
                 out.add(project);
             }
         }

@@ -178,14 +178,6 @@ final class MineRoutes {
                 perms.put(id, change.getIntValue("perm_type"));
             }
             m.put("perms", perms);
-            // the projects the member may open (the key BackendServer's guard reads)
-            JSONArray open = new JSONArray();
-            for (JSONObject project : projects(s, c)) {
-                if (!"3".equals(perm(m, project.getString("project_id")))) {
-                    open.add(project.getString("project_id"));
-                }
-            }
-            m.put("projects", open);
             return BackendServer.ok();
         });
         s.route("member/get-member-list-for-transfer", true, (p, me) -> {
@@ -355,10 +347,11 @@ final class MineRoutes {
     }
 
     /**
-     * perm_type of a member on a project (as MonitorRoutes.perm reads it): its {@code perms} entry, 1 manage,
-     * 2 view, 3 none; else owners and admins manage, and members view the projects they may open.
+     * perm_type of a member on a project, the one rule for listing and serving it: its {@code perms} entry,
+     * 1 manage, 2 view, 3 none (neither listed nor served); else owners and admins manage, and members view the
+     * projects of their {@code projects} list (all when they have none).
      */
-    private static String perm(JSONObject m, String projectId) {
+    static String perm(JSONObject m, String projectId) {
         JSONObject perms = m.getJSONObject("perms");
         if (perms != null && perms.containsKey(projectId)) {
             return perms.getString(projectId);

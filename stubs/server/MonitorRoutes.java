@@ -268,21 +268,11 @@ final class MonitorRoutes {
         });
     }
 
-    /**
-     * The caller's right to a project: its member entry's {@code perms} (project id → 1 manage, 2 view only,
-     * 3 none); owners and admins manage projects not named there, members only view them.
-     */
+    /** The caller's right to a project, by MineRoutes.perm: 1 manage, 2 view only, 3 none. */
     static int perm(BackendServer s, JSONObject me, String companyId, String projectId) {
         JSONObject company = BackendServer.find(s.list("companies"), "company_id", companyId);
         JSONObject member = company == null ? null : BackendServer.member(company, me.getString("mobile"));
-        if (member == null) {
-            return 3;
-        }
-        JSONObject perms = member.getJSONObject("perms");
-        if (perms != null && perms.containsKey(projectId)) {
-            return perms.getIntValue(projectId);
-        }
-        return "2".equals(member.getString("role")) ? 2 : 1;
+        return member == null ? 3 : Integer.parseInt(MineRoutes.perm(member, projectId));
     }
 
     /** Writes to a system's groups, names and focus list need the manage right to its project. */

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.carson.http.HttpClient;
 import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.db.Company;
 import com.telvano.bingmofang.db.DBHelper;
@@ -36,6 +37,9 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import server.BackendServer;
 
@@ -68,7 +72,7 @@ public abstract class BackendTest {
     }
 
     /** ButterKnife's click gate is static: a test that ends right after a click leaves it shut for the next one. */
-    private static void openClickGate() throws Exception {
+    protected static void openClickGate() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -112,6 +116,17 @@ public abstract class BackendTest {
             }
         }
         fail("timed out waiting");
+    }
+
+    /** Waits until no HTTP call is in flight and their answers have been handled on the main thread. */
+    protected static void settle() throws Exception {
+        Field f = HttpClient.getInstance().getClass().getSuperclass().getDeclaredField("mOkHttpClient");
+        f.setAccessible(true);
+        Dispatcher d = ((OkHttpClient) f.get(HttpClient.getInstance())).dispatcher();
+        for (int i = 0; i < 3; i++) {
+            await(() -> d.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Waits for the screen (or the app) to start another one and returns that Intent. */

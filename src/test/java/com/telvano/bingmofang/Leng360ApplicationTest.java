@@ -8,18 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
-import com.android.carson.http.HttpCallBack;
-import com.android.carson.http.HttpClient;
-import com.android.carson.http.HttpParams;
-import com.telvano.bingmofang.Http.Domain;
 import com.telvano.bingmofang.activity.ActCompanyInfo;
+import com.telvano.bingmofang.activity.ActHome;
 import com.telvano.bingmofang.activity.ActLogin;
 import com.telvano.bingmofang.activity.ActMyCompanyList;
 import com.telvano.bingmofang.activity.ActRegisterSuccessTips;
 import com.telvano.bingmofang.activity.ActSelectCompany;
-import com.telvano.bingmofang.bean.CompanyInfoMode;
+import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.SharedP;
 
@@ -86,22 +84,21 @@ public class Leng360ApplicationTest extends BackendTest {
     }
 
     @Test
-    public void projectOutsideTheMembersProjectsIsRefused() throws Exception {
-        signInWithAgreement("13800000002", "pass02");
-        member("101", "13800000002").put("projects", JSON.parseArray("[\"7\"]"));
-        HttpParams params = new HttpParams();
-        params.put("project_id", 8);
-        params.put("company_id", "101");
-        params.put("token", CookieUtil.getToken());
-        int[] failed = {0};
-        HttpClient.getInstance().get(Domain.getUrl("/user/get-user-company-info"), params, new HttpCallBack<CompanyInfoMode>() {
-            @Override
-            public void onFailed(int code, String msg, Throwable err) {
-                failed[0] = code;
-            }
-        });
-        await(() -> failed[0] != 0);
-        assertEquals(10012, failed[0]);
+    public void projectWithPermissionNoneIsLeftOutOfTheDrawerAndRefused() throws Exception {
+        member("101", "13800000002").getJSONObject("perms").put("1002", 3);
+        signIn("13800000002", "pass02", "101");
+        SharedP.putBoolean(app, "bmf_share_p", "share_p_agree_agreement", true);
+        app.initThirdSdk();
+        SharedP.putString(app, "bmf_share_p", "share_p_current_project_id", "1002");
+        ActHome home = openHome(new Intent(app, ActHome.class));
+        RecyclerView drawer = home.findViewById(R.id.project_rv);
+        await(() -> drawer.getAdapter().getItemCount() > 0);
+        assertEquals(1, drawer.getAdapter().getItemCount());
+        assertEquals("1001", SharedP.getString(app, "bmf_share_p", "share_p_current_project_id"));
+
+        ActEnergy energy = Robolectric.buildActivity(ActEnergy.class, new Intent(app, ActEnergy.class)
+                .putExtra("bundle_project_id", "1002").putExtra("bundle_project_name", "二号冷库")).setup().get();
         assertEquals("您无权访问此项目", awaitToast());
+        assertTrue(find(energy.findViewById(R.id.body_layout), "您无权访问此项目") != null);
     }
 }

@@ -34,6 +34,7 @@ import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.v3.costCenter.ActCostCenter;
 import com.telvano.bingmofang.activity.v3.costCenter.ActivityFragment;
+import com.telvano.bingmofang.activity.v3.energy.ActEnergy;
 import com.telvano.bingmofang.activity.v3.home.HomeFragmentV3;
 import com.telvano.bingmofang.activity.v3.home.ReceiveProjectFragment;
 import com.telvano.bingmofang.activity.v3.receiveDevice.ActReceiveDevice;
@@ -150,10 +151,14 @@ public class HomeJobsTest extends BackendTest {
 
     @Test
     public void dashboardShowsHealthAlarmsAndSevenDaysOfEnergyAndFees() throws Exception {
-        JSONArray today = new JSONArray();
-        today.add("D-0 00:00");
-        today.add(2.5);
-        stored("energy_points", "bizobj_id", "3001").getJSONArray("readings").add(today);
+        // the root point 总进线 keeps no readings of its own: its sub-points 1号压缩机 and a new 照明 hold them
+        JSONObject total = stored("energy_points", "bizobj_id", "3001");
+        JSONArray compressor = total.getJSONArray("readings");
+        compressor.add(JSONArray.parseArray("[\"D-0 00:00\", 1.5]"));
+        stored("energy_points", "bizobj_id", "3003").put("readings", compressor);
+        total.put("readings", new JSONArray());
+        server.store().getJSONArray("energy_points").add(JSONObject.parseObject("{\"bizobj_id\": \"3004\", \"project_id\": \"1001\","
+                + " \"parent_id\": \"3001\", \"name\": \"照明\", \"readings\": [[\"D-0 00:00\", 1.0]]}"));
         ActHome home = home("101");
         View root = dashboard(home).getView();
         LineChart fees = root.findViewById(R.id.fee_trend_lc);
@@ -165,7 +170,7 @@ public class HomeJobsTest extends BackendTest {
         assertEquals("0", text(root, R.id.normal_alarm_count_tv));
         assertEquals("0", text(root, R.id.slight_alarm_count_tv));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.offline_monitor_tv).getVisibility());
-        // today heads the cards (2.5 kWh at the low price 0.5); yesterday: 12.5 kWh at the peak price 1.2 + 8 kWh at 0.5
+        // today heads the cards (1.5 + 1.0 kWh at the low price 0.5); yesterday: 12.5 kWh at the peak price 1.2 + 8 kWh at 0.5
         assertEquals("2.50", text(root, R.id.electric_tv));
         assertEquals("1.25", text(root, R.id.fees_tv));
         BarData bars = ((BarChart) root.findViewById(R.id.electric_trend_bc)).getBarData();
@@ -176,6 +181,8 @@ public class HomeJobsTest extends BackendTest {
         assertEquals(13.2f, line.getDataSetByIndex(0).getEntryForIndex(4).getY(), 0.001f);
         assertTrue(root.findViewById(R.id.energy_click_ll).isClickable());
         assertEquals("1001", SharedP.getString(app, "bmf_share_p", "share_p_current_project_id"));
+        click(root.findViewById(R.id.energy_click_ll));
+        open(started(home, ActEnergy.class));
     }
 
     @Test

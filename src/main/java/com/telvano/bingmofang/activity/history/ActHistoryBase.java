@@ -370,8 +370,8 @@ public abstract class ActHistoryBase extends Leng360Activity {
             @Override
             public void onSuccess(AlarmLevelMode alarmLevelMode) {
                 alarmLevelBeans.clear();
-                // The beans are replaced here, while names are appended to optionsItems. After
-                // this, the picker opens at the first level.
+                optionsItems.clear();
+                // Beans and names are replaced together. After this, the picker opens at the first level.
                 alarmLevelBeans.addAll(alarmLevelMode.getData());
                 for (AlarmLevelMode.DataBean data : alarmLevelBeans) {
                     optionsItems.add(data.getAlarm_level_name());

@@ -147,6 +147,10 @@ public class EnergyJobsTest extends BackendTest {
         assertEquals(2, rows(energy, R.id.peak_valley_level_rv)); // high 10, level 6; peak and low empty
         assertEquals(1, rows(energy, R.id.electric_sub_items_rv)); // 制冷机组 4 of 16
         assertEquals(25f, ((PieChart) energy.findViewById(R.id.electric_sub_items_pc)).getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+        assertEquals("近7日用电趋势", text(energy, R.id.electric_trend_tv));
+        click(energy.findViewById(R.id.electric_trend_v));
+        ActElectricTrendDetail today = open(awaitStarted(energy));
+        await(() -> day(0, "yyyy-MM-dd").equals(text(today, R.id.time_current)));
 
         click(energy.findViewById(R.id.next_date_iv));
         assertEquals(energy.getString(R.string.energy_no_next_day), ShadowToast.getTextOfLatestToast());

@@ -383,9 +383,14 @@ public class HistoryJobsTest extends BackendTest {
         View root = a.getWindow().getDecorView();
         await(() -> "运行状态".equals(text(root, R.id.title_name)));
 
-        click(root.findViewById(R.id.set_alarm_ll));
+        // two taps before the levels have come back: each load's levels replace the last ones
+        root.findViewById(R.id.set_alarm_ll).performClick();
+        openClickGate();
+        root.findViewById(R.id.set_alarm_ll).performClick();
+        settle();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(3, ((NumberPicker) first(picker, NumberPicker.class)).getDisplayedValues().length);
         ((NumberPicker) first(picker, NumberPicker.class)).setValue(2);
         ((TextView) root.findViewById(R.id.title_name)).setText("");
         click(find(picker, app.getString(android.R.string.ok)));

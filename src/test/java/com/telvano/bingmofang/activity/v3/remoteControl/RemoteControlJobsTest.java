@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.android.carson.http.HttpClient;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.v3.monitorCenter.ActMonitorCenter;
@@ -38,8 +37,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 /** J54-J57: a system's control groups, a group's parameters, reading and writing one on the device, the records. */
 public class RemoteControlJobsTest extends BackendTest {
@@ -129,17 +126,6 @@ public class RemoteControlJobsTest extends BackendTest {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Waits until no HTTP call is in flight and their answers have been handled on the main thread. */
-    static void settle() throws Exception {
-        Field f = HttpClient.getInstance().getClass().getSuperclass().getDeclaredField("mOkHttpClient");
-        f.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) f.get(HttpClient.getInstance())).dispatcher();
-        for (int i = 0; i < 3; i++) {
-            await(() -> d.runningCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Lets the 1 s result polling run on Robolectric's clock until the condition holds. */
