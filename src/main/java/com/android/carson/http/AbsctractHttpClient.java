@@ -180,10 +180,12 @@ abstract class AbsctractHttpClient {
         }
 
         callback.onStarted();
+        boolean stopped = false;
         try {
             Response response = mOkHttpClient.newCall(builder.url(requestUrl).method(method, body).build()).execute();
             //end loading
             callback.onStopped();
+            stopped = true;
             //network is ok, but maybe response data has some error.
             if (response.isSuccessful()) {
                 String json = response.body().string();
@@ -219,11 +221,22 @@ abstract class AbsctractHttpClient {
                 }
                 return;
             }
+            response.body().close();
+            final String message = response.message();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    //-1:表示客户端与逻辑无关错误
+                    callback.onFailed(-1, message, null);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
-            // On any exception onStopped runs first on this thread, then onFailed(-1, null, e)
-            // runs on the main thread.
-            callback.onStopped();
+            // On any exception onStopped runs first on this thread unless it already ran, then
+            // onFailed(-1, null, e) runs on the main thread.
+            if (!stopped) {
+                callback.onStopped();
+            }
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -254,7 +267,19 @@ abstract class AbsctractHttpClient {
                 //网络请求成功
                 if (response.isSuccessful()) {
                     // string() reads the whole body into memory.
-                    String json = response.body().string();
+                    String json;
+                    try {
+                        json = response.body().string();
+                    } catch (final IOException e) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                //-1:表示客户端与逻辑无关错误
+                                callback.onFailed(-1, null, e);
+                            }
+                        });
+                        return;
+                    }
 
                     try {
                         JSONObject result = JSON.parseObject(json);
@@ -320,8 +345,9 @@ abstract class AbsctractHttpClient {
                     }
 
                 } else {
-                    // A non-2xx HTTP status reports -1 with the reason phrase, and the body is not
-                    // read.
+                    // A non-2xx HTTP status reports -1 with the reason phrase, and the body is
+                    // closed unread.
+                    response.body().close();
                     final String message = response.message();
                     //非逻辑错误
                     mHandler.post(new Runnable() {
