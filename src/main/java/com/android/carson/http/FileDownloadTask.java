@@ -107,8 +107,8 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
         try {
             is = response.body().byteStream();
-            // When the server sends no length this is -1, and the final size check then never
-            // passes.
+            // When the server sends no length this is -1, and the final size check is then
+            // skipped.
             total = (int) response.body().contentLength();
             FileUtil.mkdirs(target.getParentFile());
             target.createNewFile();
@@ -131,8 +131,9 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
             // The final update always fires, e.g. 204800 of 204800 bytes gives 204800*100f/204800
             // = 100.
             publishProgress((int) (current * 100f / total), (int) total);
-            // Success means the written size equals the declared length.
-            if (target.length() == total) {
+            // Success means the written size equals the declared length, or the stream ended
+            // when no length was declared.
+            if (total < 0 || target.length() == total) {
                 ok = true;
             }
         } catch (Exception e) {
