@@ -363,6 +363,7 @@ public class Leng360Activity extends SwipeBackActivity implements BaseView {
 
     public void showMessage(String msg, DismissListener listener) {
         ImageView view = new ImageView(Leng360Activity.this);
+        hideLoadingDialog();
         // Each call builds a new HUD and replaces the shared one, so a later showLoadingDialog
         // reuses this custom-view HUD.
         kProgressHUD = KProgressHUD.create(Leng360Activity.this)
@@ -401,6 +402,8 @@ public class Leng360Activity extends SwipeBackActivity implements BaseView {
                 kProgressHUD.setDetailsLabel(message);
             }
             kProgressHUD.setCancellable(cancelable);
+            messageHandler.removeMessages(0);
+            dismissListener = null;
             kProgressHUD.show();
         }
     }
