@@ -138,6 +138,9 @@ public class Leng360Application extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
 
@@ -300,8 +303,8 @@ public class Leng360Application extends Application {
                     ToastUtil.showMessage("您已退出此公司，请重新选择业主公司");
                 } else {
                     final NormalDialog dialog = new NormalDialog(currentActivity);
-                    dialog.title("提示").cornerRadius(9.0f).titleTextColor(R.color.app_bar).titleTextSize(16);
-                    dialog.content("您已退出此公司，请重新选择业主公司").titleLineColor(R.color.divider_white).titleLineHeight(0.2f);
+                    dialog.title("提示").cornerRadius(9.0f).titleTextColor(getResources().getColor(R.color.app_bar)).titleTextSize(16);
+                    dialog.content("您已退出此公司，请重新选择业主公司").titleLineColor(getResources().getColor(R.color.divider_white)).titleLineHeight(0.2f);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setCancelable(false);
                     dialog.btnNum(1);
@@ -372,7 +375,7 @@ public class Leng360Application extends Application {
                 HttpCallBack<CompanyMode>() {
                     @Override
                     public void onSuccess(CompanyMode companyMode) {
-                        if (companyMode != null && companyMode.success()) {
+                        if (companyMode != null && companyMode.success() && currentActivity != null) {
                             if (StringUtil.isNotBlank(companyMode.getCompany_list())) {//查看我的公司列表
                                 Intent intent = new Intent(currentActivity, ActSelectCompany.class);
                                 intent.putExtra("update_user_name", true);
