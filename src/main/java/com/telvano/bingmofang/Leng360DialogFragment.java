@@ -26,6 +26,7 @@ import java.io.Serializable;
  */
 public abstract class Leng360DialogFragment extends DialogFragment implements BaseView {
     private KProgressHUD kProgressHUD;
+    private CountDownTimer countDownTimer;
     public DismissListener dismissListener;
     // 处理消息的handler
     private final Handler messageHandler = new Handler() {
@@ -115,7 +116,7 @@ public abstract class Leng360DialogFragment extends DialogFragment implements Ba
             }
         }
         // 开始倒计时
-        new CountDownTimer(millisInFuture, 1000) {
+        countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {//(剩余的毫秒数,移动的间隔)
                 // Integer division truncates, so 2999 ms remaining reads "(2)".
@@ -144,6 +145,10 @@ public abstract class Leng360DialogFragment extends DialogFragment implements Ba
         // Clearing the listener first stops a pending timer or message from calling it after a
         // manual hide.
         this.dismissListener = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        messageHandler.removeCallbacksAndMessages(null);
         if (kProgressHUD != null && kProgressHUD.isShowing()) {
             kProgressHUD.dismiss();
         }
@@ -199,7 +204,13 @@ public abstract class Leng360DialogFragment extends DialogFragment implements Ba
      * @param message
      */
     public void showMessage(String message, DismissListener dismissListener) {
+        if (getActivity() == null) {
+            return;
+        }
         ImageView imageView = new ImageView(getActivity());
+        if (kProgressHUD != null && kProgressHUD.isShowing()) {
+            kProgressHUD.dismiss();
+        }
         // Replaces the shared HUD with a custom-view one. Later showLoadingDialog calls reuse this
         // instance instead of the spinner style.
         kProgressHUD = KProgressHUD.create(getActivity())
