@@ -127,6 +127,8 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
             companyId = message.getCompany_id();
             final Message.Extras data = message.getExtra();
             if (data != null) {
+                systemId = data.getSystem_id();
+                eventId = data.getEvent_id();
                 // This request only opens the chart for the pushed event. onStopped finishes this
                 // activity, so after success or failure it closes and leaves the chart or the
                 // error toast behind.
@@ -226,12 +228,12 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
 
         pullListview.getListView().addHeaderView(headerParentView);
 
-        headerAlarmStatusBg = (ImageView) findViewById(R.id.header_alarm_statusbg);
-        headerAlarmStatus = (TextView) findViewById(R.id.header_alarm_status);
-        headerParamName = (TextView) findViewById(R.id.header_alarm_param);
-        headerAlarmTags = (TextView) findViewById(R.id.header_alarm_tags);
-        headerAlarmSystem = (TextView) findViewById(R.id.header_alarm_system);
-        headerAlarmProject = (TextView) findViewById(R.id.header_alarm_project);
+        headerAlarmStatusBg = (ImageView) headerParentView.findViewById(R.id.header_alarm_statusbg);
+        headerAlarmStatus = (TextView) headerParentView.findViewById(R.id.header_alarm_status);
+        headerParamName = (TextView) headerParentView.findViewById(R.id.header_alarm_param);
+        headerAlarmTags = (TextView) headerParentView.findViewById(R.id.header_alarm_tags);
+        headerAlarmSystem = (TextView) headerParentView.findViewById(R.id.header_alarm_system);
+        headerAlarmProject = (TextView) headerParentView.findViewById(R.id.header_alarm_project);
 
         return headerParentView;
     }
@@ -455,6 +457,7 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
                     initEmptyViewWithTips(errorMsg, reloadListener);
                 } else {
                     ToastUtil.showError(errorMsg, getString(R.string.server_request_fail));
+                    pullListview.onRefreshFinish(true);
                 }
             }
         });
