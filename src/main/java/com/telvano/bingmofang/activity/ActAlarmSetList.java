@@ -35,6 +35,7 @@ import com.telvano.bingmofang.view.listview.core.RefreshHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class ActAlarmSetList extends Leng360Activity implements RefreshHandler {
      * instance.
      */
     private ArrayList<HistoryMode> originalData;
+    private Disposable filterTask;
     private View.OnClickListener moreClickListener = view ->doNoneValueFilter();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +140,8 @@ public class ActAlarmSetList extends Leng360Activity implements RefreshHandler {
             }else adapter.initData(originalData);
 
         }else {
+            if (originalData==null)
+                return;
             // Filtering works on a deep copy so that removing rows never touches originalData.
             Observable<ArrayList<HistoryMode>> observable=Observable.create(emitter -> {
                 ArrayList<HistoryMode> copyList=StringUtil.deepCopy(originalData);
@@ -166,13 +170,13 @@ public class ActAlarmSetList extends Leng360Activity implements RefreshHandler {
                         }
                     }
                 }
-                // The flag is set before emitting so the subscriber below picks the "filtered"
-                // icon.
-                filterOK=true;
                 emitter.onNext(copyList);
             });
-            observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            // The flag is set on the main thread when the result arrives, so the icon below
+            // shows "filtered".
+            filterTask=observable.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(o ->{
+                        filterOK=true;
                         adapter.initData(o);
                         if (filterOK)
                             setMoreIcon(R.drawable.button_filter_ok,moreClickListener);
@@ -297,6 +301,8 @@ public class ActAlarmSetList extends Leng360Activity implements RefreshHandler {
 
     @Override
     public void onRefreshBegin() {
+        if (filterTask!=null)
+            filterTask.dispose();
         filterOK=false;
         setMoreIcon(R.drawable.button_filter_all,moreClickListener);
         getAlarmParamList();
@@ -305,6 +311,6 @@ public class ActAlarmSetList extends Leng360Activity implements RefreshHandler {
     @Override
     public void onRefreshLoadMore() {
         // Fetches the whole list again; the request has no paging parameters.
-        getAlarmParamList();
+        onRefreshBegin();
     }
 }
