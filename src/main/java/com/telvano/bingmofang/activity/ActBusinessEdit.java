@@ -167,8 +167,9 @@ public class ActBusinessEdit extends Leng360Activity {
                 if (baseMode != null && baseMode.success()) {
                     ToastUtil.showMessage("已成功移除成员");
                     // The removed account id is broadcast before finishing so that listeners can
-                    // drop the member. This reads from orignMember, not from the accountId extra.
-                    EventBus.getDefault().post(orignMember.getAccount_id(), "event_memeber_add_delete");
+                    // drop the member. This reads from orignMember, or from the accountId extra when
+                    // the member was never loaded.
+                    EventBus.getDefault().post(orignMember != null ? orignMember.getAccount_id() : accountId, "event_memeber_add_delete");
                     finish();
                 } else
                     ToastUtil.showError(baseMode != null ? baseMode.getMessage() : "", getString(R.string.server_request_fail));
