@@ -97,7 +97,7 @@ public class ActBusinessManagement extends Leng360Activity implements ProjectMan
         accountId = intent.getStringExtra("event_account_replaced");
         company = (Company) intent.getSerializableExtra("_data");
         // Without a passed Company it is fetched first and the UI is built only on success. On
-        // failure only a toast shows and initView never runs.
+        // failure a toast shows and the screen closes.
         if (company == null) {
             HttpClient httpClient = HttpClient.getInstance();
             HttpParams params = new HttpParams();
@@ -125,12 +125,14 @@ public class ActBusinessManagement extends Leng360Activity implements ProjectMan
                         initView();
                     } else {
                         ToastUtil.showError(companyInfoMode != null ? companyInfoMode.getMessage() : "", "获取信息失败");
+                        finish();
                     }
                 }
 
                 @Override
                 public void onFailed(int errno, String msg, Throwable tr) {
                     ToastUtil.showError(msg, "获取信息失败");
+                    finish();
                 }
             });
         } else {
@@ -227,10 +229,9 @@ public class ActBusinessManagement extends Leng360Activity implements ProjectMan
             public void onSuccess(ActiveOrNotMode activeOrNotMode) {
                 if (activeOrNotMode != null && activeOrNotMode.success()) {
                     ActiveOrNotMode.ActiveOrNot data = activeOrNotMode.getData();
-                    // The label is written only for a count above zero; zero leaves the current
-                    // text as is.
-                    if (data != null && StringUtil.toDigits(data.getUnactivated()) > 0) {
-                        businessUnusedNum.setText(data.getUnactivated() + "人未使用");
+                    // A count above zero is written; zero clears the label, so no old count stays.
+                    if (data != null) {
+                        businessUnusedNum.setText(StringUtil.toDigits(data.getUnactivated()) > 0 ? data.getUnactivated() + "人未使用" : "");
                     }
                 }
             }
