@@ -163,6 +163,9 @@ public class ActCaptchaCheck extends Leng360Activity {
     protected void onDestroy() {
         super.onDestroy();
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = null;
     }
 
@@ -305,7 +308,9 @@ public class ActCaptchaCheck extends Leng360Activity {
                     // The local company record found by the old account phone is moved to the new
                     // phone.
                     Company company = getAccountBindCompany(oldAccount);
-                    company.setPhone(phone);
+                    if (company != null) {
+                        company.setPhone(phone);
+                    }
 
                     Dao dao = DBHelper.getInstance(ActCaptchaCheck.this).getDao(Company.class);
                     try {
