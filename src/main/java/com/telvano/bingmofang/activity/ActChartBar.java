@@ -157,14 +157,14 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
         limitLine_top.setLineWidth(1);
         limitLine_top.enableDashedLine(10f, 10f, 0f);
         limitLine_top.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        limitLine_top.setLineColor(R.color.theme_secondary_text_color);
-        limitLine_top.setTextColor(R.color.theme_secondary_text_color);
+        limitLine_top.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        limitLine_top.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
         LimitLine limitLine_bottom = new LimitLine((float) bottom, "0.0");
         limitLine_bottom.setLineWidth(1);
         limitLine_bottom.enableDashedLine(10f, 10f, 0f);
         limitLine_bottom.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
-        limitLine_bottom.setLineColor(R.color.theme_secondary_text_color);
-        limitLine_bottom.setTextColor(R.color.theme_secondary_text_color);
+        limitLine_bottom.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        limitLine_bottom.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
         chartBar.getAxisLeft().removeAllLimitLines();
         chartBar.getAxisLeft().addLimitLine(limitLine_top);
         chartBar.getAxisLeft().addLimitLine(limitLine_bottom);
@@ -236,6 +236,8 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
             } else {
                 resetView();
             }
+        } else {
+            resetView();
         }
     }
 
@@ -266,7 +268,7 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
     private void initView() {
         chartBar.setViewPortOffsets(0f, DeviceUtil.dp2px(this, 15f), 0f, 0f);
         chartBar.getDescription().setEnabled(false);
-        chartBar.setNoDataTextColor(R.color.font_black);
+        chartBar.setNoDataTextColor(getResources().getColor(R.color.font_black));
         chartBar.setNoDataText(getString(R.string.no_data_common_tips));
         chartBar.setOnChartGestureListener(this);
         chartBar.setOnChartValueSelectedListener(this);
