@@ -154,7 +154,7 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
         // Adds 3 dp of padding on the left and right, and none at the top or bottom.
         chartLine.setViewPortOffsets(offset, 0, offset, 0);
         chartLine.getDescription().setEnabled(false);
-        chartLine.setNoDataTextColor(R.color.font_black);
+        chartLine.setNoDataTextColor(getResources().getColor(R.color.font_black));
         chartLine.setNoDataText("暂无数据");
         chartLine.setOnChartGestureListener(this);
         chartLine.setOnChartValueSelectedListener(this);
@@ -263,7 +263,7 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
      * @param chartLineList
      */
     private void processData(List<ChartLine> chartLineList) {
-        // If the list fails StringUtil.isNotBlank, the chart is left as it is.
+        // If the list fails StringUtil.isNotBlank, the chart is reset.
         if (StringUtil.isNotBlank(chartLineList)) {
             int length = 0;
             float totalVal = 0, max = Float.NaN, min = Float.NaN;
@@ -312,6 +312,8 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
             } else {
                 resetView();
             }
+        } else {
+            resetView();
         }
     }
 
@@ -352,8 +354,8 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
                 // entry data for onValueSelected, which parses it as a long, so t must be an
                 // integer string.
                 float x = Float.parseFloat(chartLine.getT());
-                // Values are plotted shifted by absMinVal. A blank value becomes NaN.
-                float y = StringUtil.isNotBlank(chartLine.getV()) ? Float.parseFloat(chartLine.getV()) + this.chartLine.absMinVal : Float.NaN;
+                // Values are plotted shifted by absMinVal. A blank value is placed at the axis minimum.
+                float y = StringUtil.isNotBlank(chartLine.getV()) ? Float.parseFloat(chartLine.getV()) + this.chartLine.absMinVal : axisMinimum;
                 values.add(new Entry(x, y, chartLine.getT()));
             }
 
@@ -389,15 +391,15 @@ public class ActChartLine extends Leng360Activity implements DatePickerDialog.On
         top_ll.setLineWidth(1f);
         top_ll.enableDashedLine(10f, 10f, 0f);
         top_ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        top_ll.setLineColor(R.color.theme_secondary_text_color);
-        top_ll.setTextColor(R.color.theme_secondary_text_color);
+        top_ll.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        top_ll.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
 
         LimitLine bottom_ll = new LimitLine(chartLine.absMinVal + min, StringUtil.getTempVal(String.valueOf(min)));
         bottom_ll.setLineWidth(1f);
         bottom_ll.enableDashedLine(10f, 10f, 0f);
         bottom_ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
-        bottom_ll.setLineColor(R.color.theme_secondary_text_color);
-        bottom_ll.setTextColor(R.color.theme_secondary_text_color);
+        bottom_ll.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        bottom_ll.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
 
         // Cleared first so lines from an earlier day do not pile up.
         chartLine.getAxisLeft().removeAllLimitLines();
