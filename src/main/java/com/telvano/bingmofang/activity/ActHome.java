@@ -218,13 +218,13 @@ public class ActHome extends Leng360Activity implements ViewPager.OnPageChangeLi
                 if (i == 0) {
                     // Only levels A to D change the colour; any other level keeps the current
                     // status bar colour.
-                    if ("A".endsWith(health_level)) {
+                    if ("A".equals(health_level)) {
                         setStatusBar(getResources().getColor(R.color.common_blue_bg_color_0877FE));
-                    } else if ("B".endsWith(health_level)) {
+                    } else if ("B".equals(health_level)) {
                         setStatusBar(getResources().getColor(R.color.alarm_level_slight));
-                    } else if ("C".endsWith(health_level)) {
+                    } else if ("C".equals(health_level)) {
                         setStatusBar(getResources().getColor(R.color.alarm_level_normal));
-                    } else if ("D".endsWith(health_level)) {
+                    } else if ("D".equals(health_level)) {
                         setStatusBar(getResources().getColor(R.color.alarm_level_serious));
                     }
                 } else {
@@ -270,13 +270,13 @@ public class ActHome extends Leng360Activity implements ViewPager.OnPageChangeLi
             return;
         }
 
-        if ("A".endsWith(event.health_level)) {
+        if ("A".equals(event.health_level)) {
             setStatusBar(getResources().getColor(R.color.common_blue_bg_color_0877FE));
-        } else if ("B".endsWith(event.health_level)) {
+        } else if ("B".equals(event.health_level)) {
             setStatusBar(getResources().getColor(R.color.alarm_level_slight));
-        } else if ("C".endsWith(event.health_level)) {
+        } else if ("C".equals(event.health_level)) {
             setStatusBar(getResources().getColor(R.color.alarm_level_normal));
-        } else if ("D".endsWith(event.health_level)) {
+        } else if ("D".equals(event.health_level)) {
             setStatusBar(getResources().getColor(R.color.alarm_level_serious));
         }
     }
@@ -496,8 +496,11 @@ public class ActHome extends Leng360Activity implements ViewPager.OnPageChangeLi
 
     private boolean isBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is checked; the app counts as backgrounded when that task's top
-        // activity belongs to another package.
+        // The app counts as backgrounded when its process is no longer in the foreground, or when
+        // the top task's top activity belongs to another package.
+        if (!isOnForground(context)) {
+            return true;
+        }
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
         // With no task information the app is treated as still in the foreground.
         if (!tasks.isEmpty()) {
