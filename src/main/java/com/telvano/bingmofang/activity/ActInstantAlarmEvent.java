@@ -238,14 +238,18 @@ public class ActInstantAlarmEvent extends Leng360Activity {
      * @param addToBackup 是否添加至缓存
      */
     private void showFragment(Class clazz, boolean addToBackup) {
-        // Reuses the cached instance while its soft reference is still alive. Otherwise it builds
-        // a new one with systemUnit under "_data".
+        // Reuses the cached instance while its soft reference is still alive. Otherwise it takes
+        // the one the fragment manager holds under the class name, or builds a new one with
+        // systemUnit under "_data".
         if (clazz == null)
             return;
         Fragment fragment = null;
         String fragmentName = clazz.getName();
         if (fragmentMap.containsKey(fragmentName)) {
             fragment = fragmentMap.get(fragmentName).get();
+        }
+        if (fragment == null) {
+            fragment = getSupportFragmentManager().findFragmentByTag(fragmentName);
         }
         if (fragment == null) {
             fragment = Fragment.instantiate(this, clazz.getName());
@@ -282,16 +286,26 @@ public class ActInstantAlarmEvent extends Leng360Activity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        if (currentFragment == null) {
+            for (Fragment f : fragmentManager.getFragments()) {
+                if (f != null && f != fragment && f.getId() == R.id.fragment_content) {
+                    transaction.hide(f);
+                }
+            }
+        }
         if (fragment.isAdded()) {
-            transaction.hide(currentFragment).show(fragment).commit();
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(fragment).commit();
             currentFragment = fragment;
         } else {
-            // The first fragment is added with nothing to hide. Later ones hide the current
-            // fragment in the same transaction.
+            // The first fragment is added without hiding a current fragment. Later ones hide the
+            // current fragment in the same transaction.
             if (currentFragment == null) {
-                transaction.add(R.id.fragment_content, fragment).commit();
+                transaction.add(R.id.fragment_content, fragment, fragment.getClass().getName()).commit();
             } else {
-                transaction.hide(currentFragment).add(R.id.fragment_content, fragment).commit();
+                transaction.hide(currentFragment).add(R.id.fragment_content, fragment, fragment.getClass().getName()).commit();
             }
             currentFragment = fragment;
         }
