@@ -251,6 +251,9 @@ public class ActInstantOrHistory extends Leng360Activity {
             fragmentUI = fragmentMap.get(fragmentName).get();
         }
         if (fragmentUI == null) {
+            fragmentUI = getSupportFragmentManager().findFragmentByTag(fragmentName);
+        }
+        if (fragmentUI == null) {
             fragmentUI = Fragment.instantiate(this, $class.getName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("_data", unit);
@@ -277,13 +280,23 @@ public class ActInstantOrHistory extends Leng360Activity {
             if (fragmentUI instanceof HistoryFragment) {
                 ((HistoryFragment) fragmentUI).onRefreshBegin();
             }
-            content.hide(currentFragment).show(fragmentUI).commit();
+            if (currentFragment != null) {
+                content.hide(currentFragment);
+            } else {
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f != fragmentUI) {
+                        content.hide(f);
+                    }
+                }
+            }
+            content.show(fragmentUI).commit();
             currentFragment = fragmentUI;
         } else {
+            String tag = fragmentUI.getClass().getName();
             if (currentFragment == null) {
-                content.add(R.id.fragment_content, fragmentUI).commit();
+                content.add(R.id.fragment_content, fragmentUI, tag).commit();
             } else {
-                content.hide(currentFragment).add(R.id.fragment_content, fragmentUI).commit();
+                content.hide(currentFragment).add(R.id.fragment_content, fragmentUI, tag).commit();
             }
             currentFragment = fragmentUI;
         }
