@@ -109,8 +109,8 @@ public class ActParamManager extends Leng360Activity implements RefreshHandler {
     }
 
     /**
-     * Patches a single parameter's alias in place instead of refetching. The search runs on a
-     * background thread and stops at the first parameter_id match. The adapter is notified on the
+     * Patches a single parameter's alias in place instead of refetching. The search runs on the
+     * main thread and stops at the first parameter_id match. The adapter is notified on the
      * main thread, and only when something changed.
      */
     @Subscriber(tag = "event_update_param")
@@ -119,6 +119,10 @@ public class ActParamManager extends Leng360Activity implements RefreshHandler {
             new AsyncTask<Void, Void, Boolean>() {
                 @Override
                 protected Boolean doInBackground(Void... voids) {
+                    return false;
+                }
+
+                private boolean applyAlias() {
                     ArrayList<HistoryMode> groups = adapter.getListData();
                     if (StringUtil.isNotBlank(groups)) {
                         for (HistoryMode mode : groups) {
@@ -146,7 +150,7 @@ public class ActParamManager extends Leng360Activity implements RefreshHandler {
 
                 @Override
                 protected void onPostExecute(Boolean modify) {
-                    if (modify) {
+                    if (applyAlias()) {
                         adapter.notifyDataSetChanged();
                     }
                 }
