@@ -100,6 +100,11 @@ public class ActRecommend extends Leng360Activity {
                 break;
             // Copies exactly the text used for sharing, labelled with the release app name.
             case R.id.share_link:
+                if (null == Leng360Application.getAppContext().config) {
+                    Leng360Application.getAppContext().getConfigForUsage();
+                    ToastUtil.showMessage("未获取配置数据,请稍后再试");
+                    break;
+                }
                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData data = ClipData.newPlainText(getString(R.string.app_name_release), getShareContent());
                 clip.setPrimaryClip(data);
