@@ -61,7 +61,7 @@ public class ActRegisterSuccessTips extends Leng360Activity {
         switch (view.getId()) {
             case R.id.bind_company:
                 Intent intent1 = new Intent(this, ActCreateCompany.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent1);
                 break;
             case R.id.button_exit:
