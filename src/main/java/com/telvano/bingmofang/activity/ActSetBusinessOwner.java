@@ -193,7 +193,7 @@ public class ActSetBusinessOwner extends Leng360Activity implements RefreshHandl
                         // The page index advances only on a non-empty response, so an empty reply
                         // does not skip a page.
                         ActSetBusinessOwner.this.pageIndex ++;
-                    }else{
+                    }else if(pageIndex == 0){
                         bodyLayout.showEmptyContentView(R.drawable.empty_member, "暂无成员", "", reloadListener);
                     }
                 }else{
