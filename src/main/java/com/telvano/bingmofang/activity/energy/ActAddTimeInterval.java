@@ -193,7 +193,7 @@ public class ActAddTimeInterval extends Leng360Activity {
             return;
         }
 
-        if (!validateTimeSection()) {
+        if (!validateTimeSection() || peakLowLevelBean == null) {
             return;
         }
         peakLowLevelBean.setPrice(price);
