@@ -184,6 +184,8 @@ public class ActChargeList extends Leng360Activity implements ChargeListView {
                 @Override
                 public void onClick(View v) {
                     bodyLayout.showLoadingView();
+                    chargeListModes.clear();
+                    headerAndFooterWrapper.notifyDataSetChanged();
                     getChargeList();
                 }
             });
