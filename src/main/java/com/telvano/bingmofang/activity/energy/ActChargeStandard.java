@@ -90,6 +90,7 @@ public class ActChargeStandard extends Leng360Activity implements ChargeStandard
         refreshSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                isPullRefresh = true;
                 getChargeStandard();
             }
         });
