@@ -213,6 +213,7 @@ public class ActChargeStandardDetail extends Leng360Activity implements ChargeSt
             refreshSrl.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
+                    isPullRefresh = true;
                     getChargeStandardDetail();
                 }
             });
