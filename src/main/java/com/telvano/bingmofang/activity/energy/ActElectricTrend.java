@@ -362,7 +362,7 @@ public class ActElectricTrend extends Leng360Activity implements ElectricTrendVi
             calendar = CalendarUtil.transformStringToCalendar(endDate, "yyyy-MM-dd");
             // The end is compared with the start of today. Any end date of today or later is
             // clamped to the end of yesterday.
-            if (calendar.getTimeInMillis() > CalendarUtil.getTodayBeginTime()) {
+            if (calendar.getTimeInMillis() >= CalendarUtil.getTodayBeginTime()) {
                 // 结束时间比今天还晚，则取昨天的结束时间戳
                 calendar.setTimeInMillis(CalendarUtil.getYesterdayEndTime());
                 endDate = CalendarUtil.formatStringWithDate(calendar.getTime(), "yyyy-MM-dd");
