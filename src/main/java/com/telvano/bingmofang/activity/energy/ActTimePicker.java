@@ -102,15 +102,17 @@ public class ActTimePicker extends Leng360Activity {
             } else {
                 isCustom = bundle.getBoolean("bundle_is_custom");
                 date_type = bundle.getInt("bundle_date_type");
-                // This defaults to true when the extra is missing, but stays false when there is
-                // no bundle at all.
+                // This defaults to true when the extra is missing, and also when there is no
+                // bundle at all.
                 isCanSelectSingleDay = bundle.getBoolean("bundle_can_select_single_day", true);
                 prePage = bundle.getInt("bundle_pre_page", 1);
                 // For date_type 0, date_str preselects the day page unless isCustom is set; in
                 // that case it preselects the custom range.
                 if (date_type == 0) {
                     if (!isCustom) {
-                        fragments.add(DayOfElectricFragment.newInstance(date_str, isCanSelCurrent));
+                        if (isCanSelectSingleDay) {
+                            fragments.add(DayOfElectricFragment.newInstance(date_str, isCanSelCurrent));
+                        }
                         fragments.add(MonthOfElectricFragment.newInstance(null, !isCanSelectSingleDay, isCanSelCurrent));
                         fragments.add(CustomOfElectricFragment.newInstance(null, false));
                     } else {
@@ -137,7 +139,8 @@ public class ActTimePicker extends Leng360Activity {
             }
         } else {
             // With no extras there is no preselection and the current day cannot be picked.
-            // isCanSelectSingleDay is still false here.
+            // isCanSelectSingleDay takes the same default as a missing extra.
+            isCanSelectSingleDay = true;
             fragments.add(DayOfElectricFragment.newInstance(null, false));
             fragments.add(MonthOfElectricFragment.newInstance(null, !isCanSelectSingleDay, false));
             fragments.add(CustomOfElectricFragment.newInstance(null, false));
