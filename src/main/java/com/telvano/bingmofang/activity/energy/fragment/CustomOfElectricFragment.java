@@ -74,7 +74,7 @@ public class CustomOfElectricFragment extends Leng360Fragment {
         int date = lastYear.get(Calendar.DATE);
         lastYear.add(Calendar.YEAR, 2014 - year);
         lastYear.add(Calendar.MONTH, 11 - month);
-        lastYear.add(Calendar.DATE, -(date - 1));
+        lastYear.add(Calendar.DATE, 1 - lastYear.get(Calendar.DATE));
 
         Date currentDate = Calendar.getInstance().getTime();
         List<Date> dates = new ArrayList<>();
