@@ -25,7 +25,7 @@ import java.util.Date;
 import org.simple.eventbus.EventBus;
 
 /**
- * Single-day picker. Any tapped cell is posted as the choice and the host activity closes.
+ * Single-day picker. Any tapped selectable cell is posted as the choice and the host activity closes.
  */
 public class DayOfElectricFragment extends Leng360Fragment {
 
@@ -65,11 +65,11 @@ public class DayOfElectricFragment extends Leng360Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Calendar lastYear = Calendar.getInstance();
+        final Calendar lastYear = Calendar.getInstance();
         // The earliest selectable day is 12 December 2014, at the current time of day.
         lastYear.set(2014, Calendar.DECEMBER, 12);
 
-        // Today is preselected unless bundle_select_date is non-empty.
+        // Today (yesterday when today is not selectable) is preselected unless bundle_select_date is non-empty.
         Date currentDate = Calendar.getInstance().getTime();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -80,13 +80,17 @@ public class DayOfElectricFragment extends Leng360Fragment {
 
             if (!TextUtils.isEmpty(select_date_str)) {
                 currentDate = CalendarUtil.transformStringDataToCalendar(select_date_str).getTime();
+            } else if (!isCanSelCurrent) {
+                Calendar yesterday = Calendar.getInstance();
+                yesterday.add(Calendar.DATE, -1);
+                currentDate = yesterday.getTime();
             }
         }
 
         Calendar currentDay = Calendar.getInstance();
         // The max date is exclusive: +1 day includes today, 0 ends at yesterday.
         currentDay.add(Calendar.DATE, isCanSelCurrent ? 1 : 0);
-        Date maxDate = currentDay.getTime();
+        final Date maxDate = currentDay.getTime();
         calendarView.init(lastYear.getTime(), maxDate) //
                 .inMode(CalendarPickerView.SelectionMode.SINGLE).
                 withSelectedDate(currentDate);
@@ -94,6 +98,9 @@ public class DayOfElectricFragment extends Leng360Fragment {
         calendarView.setCellClickInterceptor(new CalendarPickerView.CellClickInterceptor() {
             @Override
             public boolean onCellClicked(Date date) {
+                if (date.before(midnight(lastYear.getTime())) || !date.before(midnight(maxDate))) {
+                    return false;
+                }
                 SelectTimeEvent event = new SelectTimeEvent();
                 event.date_type = 0;
                 event.date_str = CalendarUtil.formatStringWithDate(date, "yyyy-MM-dd");
@@ -110,6 +117,16 @@ public class DayOfElectricFragment extends Leng360Fragment {
                 return false;
             }
         });
+    }
+
+    private static Date midnight(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
     }
 
     @Override
