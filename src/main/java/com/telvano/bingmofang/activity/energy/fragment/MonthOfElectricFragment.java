@@ -286,7 +286,9 @@ public class MonthOfElectricFragment extends Leng360Fragment {
                             }
                             Date startDate = CalendarUtil.transformStringToCalendar(date, "yyyy-MM").getTime();
                             String startTime = CalendarUtil.formatStringWithDate(startDate, "yyyy年MM月");
-                            String show_date_str = startTime;
+                            Date endDate = CalendarUtil.transformStringToCalendar(date.substring(date.indexOf(" - ") + 3), "yyyy-MM").getTime();
+                            String endTime = CalendarUtil.formatStringWithDate(endDate, "yyyy年MM月");
+                            String show_date_str = startTime + " - " + endTime;
                             event.date_str = date;
                             event.show_date_str = show_date_str;
                             event.prePage = ((ActTimePicker) getActivity()).getPrePage();
@@ -332,8 +334,10 @@ public class MonthOfElectricFragment extends Leng360Fragment {
             // When only one date matched, the range collapses to that single month.
             if (eIndex == 0) {
                 eIndex = sIndex;
+            } else if (sIndex == 0) {
+                sIndex = eIndex;
             }
-            for (int i = eIndex; i <= (eIndex > sIndex ? eIndex : sIndex); i++) {
+            for (int i = Math.min(sIndex, eIndex); i > 0 && i <= Math.max(sIndex, eIndex); i++) {
                 // Indices are 1-based, hence i - 1.
                 monthBeans.get(i - 1).setSelected(true);
                 monthOfElectricAdapter.notifyDataSetChanged();
