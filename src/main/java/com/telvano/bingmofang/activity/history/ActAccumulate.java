@@ -552,7 +552,7 @@ public class ActAccumulate extends ActHistoryBase implements OnChartGestureListe
             // The chart is drawn only if at least one item has a value above zero; blank, zero or
             // negative values alone clear it.
             for (AccumulateMode.DataBean.ParamListBean entity : historyItems){
-                String value = String.valueOf(entity.getV());
+                String value = entity.getV() == null ? "" : String.valueOf(entity.getV());
                 if (StringUtil.isNotBlank(value)) {
                     if (Float.parseFloat(value) > 0f) {
                         isHasValue = true;
@@ -592,7 +592,7 @@ public class ActAccumulate extends ActHistoryBase implements OnChartGestureListe
                 // t must be a numeric string, or parseLong throws.
                 Long time = Long.parseLong(item.getT());
                 Float yValue;
-                String value = String.valueOf(item.getV());
+                String value = item.getV() == null ? "" : String.valueOf(item.getV());
                 if (StringUtil.isNotBlank(value)) {
                     if (Float.parseFloat(value) > 0f) {
                         // Positive values are shifted by absMinVal. Blank, zero or negative values
