@@ -208,11 +208,14 @@ public class ActAccumulateFullScreen extends Leng360Activity implements OnChartG
             tipSystem = data.getSystem_name();
             tipTemperature = data.getEvap_zone();
             //今日累计产量
-            String[] value1Array = TextUtils.isEmpty(data.getTime_period()) ? new String[]{} : data.getValue().split("\\$");
+            String[] value1Array = TextUtils.isEmpty(data.getValue()) ? new String[]{} : data.getValue().split("\\$");
             getSpannableStringBuilderLinearLayout(value1Ll, value1Tv, value1Array);
             // true asks the chart callback to clear the chart if the chart request fails.
             getAccumulate(true);
         } else {
+            String currentTimeStr = CalendarUtil.formatStringWithDate(currentTime.getTime(), "M月d日");
+            String weekStr = CalendarUtil.getWeekByDateStr(getContext(), CalendarUtil.formatStringWithDate(currentTime.getTime(), "yyyy-MM-dd"));
+            timeCurrent.setText(currentTimeStr + weekStr);
             hideLoadingDialog();
         }
     }
@@ -545,7 +548,7 @@ public class ActAccumulateFullScreen extends Leng360Activity implements OnChartG
             float minVal = 0.0f;
             int count = 0;
             for (AccumulateMode.DataBean.ParamListBean weekNetPowerMode : weekNetPowerModeList) {
-                String value = String.valueOf(weekNetPowerMode.getV());
+                String value = weekNetPowerMode.getV() == null ? "" : String.valueOf(weekNetPowerMode.getV());
                 // Only values of zero or more count. If none qualify, the chart is cleared instead
                 // of scaled. minVal starts at 0 and only these values reach it, so it stays 0.
                 if (StringUtil.isNotBlank(value) && Float.parseFloat(value) >= 0.0f) {
@@ -606,7 +609,7 @@ public class ActAccumulateFullScreen extends Leng360Activity implements OnChartG
                 // Positive values get the same offset as the axis, so even a tiny value stands
                 // above the bottom. Zero or blank values are drawn at min, which is the shifted
                 // axis bottom (0 after the shift), so they show no bar.
-                if (StringUtil.isNotBlank(String.valueOf(weekNetPowerMode.getV())) && Float.parseFloat(weekNetPowerMode.getV()) > 0) {     //无数据的情况显示缺省值
+                if (StringUtil.isNotBlank(weekNetPowerMode.getV()) && Float.parseFloat(weekNetPowerMode.getV()) > 0) {     //无数据的情况显示缺省值
                     value = Float.parseFloat(String.valueOf(weekNetPowerMode.getV())) + accumulateBc.absMinVal;   //加上水平偏移量
                 } else {
                     value = (float) min;
