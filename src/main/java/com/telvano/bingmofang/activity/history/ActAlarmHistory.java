@@ -409,6 +409,10 @@ public class ActAlarmHistory extends ActHistoryBase implements OnChartGestureLis
 
                 // 加载报警日志
                 getAlarmByDate();
+            } else {
+                hideLoadingDialog();
+                bodyLayout.hideEmptyContentView();
+                refreshSrl.finishRefresh();
             }
 
         } else {
