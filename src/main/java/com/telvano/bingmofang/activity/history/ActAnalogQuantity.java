@@ -271,6 +271,11 @@ public class ActAnalogQuantity extends ActHistoryBase implements OnChartGestureL
             }
             processData(analogQuantities, dataBean.getMax(), dataBean.getMin(), dataBean.getAvg(), dataBean.getUpper_limit(), dataBean.getLower_limit(), dataBean.getUnit(), maxXRange);
             getAlarmByDate();
+        } else {
+            if (resetOnSuccess) {
+                resetView();
+            }
+            getAlarmByDate();
         }
 
     }
@@ -309,6 +314,7 @@ public class ActAnalogQuantity extends ActHistoryBase implements OnChartGestureL
     public void getAlarmByDateCallback(AlarmLogMode alarmLog) {
         hideLoadingDialog();
         if (alarmLog == null || !alarmLog.success()) {
+            refreshSrl.finishRefresh();
             showEmptyView(getString(R.string.load_failed),
                     alarmLog == null || TextUtils.isEmpty(alarmLog.getMessage()) ? getString(R.string.network_error_tip) : alarmLog.getMessage(), new View.OnClickListener() {
                         @Override
@@ -430,6 +436,7 @@ public class ActAnalogQuantity extends ActHistoryBase implements OnChartGestureL
      */
     private void processData(List<AnalogQuantityMode.DataBean.ParamListBean> lines, AnalogQuantityMode.DataBean.MaxBean max, AnalogQuantityMode.DataBean.MinBean min, AnalogQuantityMode.DataBean.AvgBean avg, String up_limit, String low_limit, String unit, float maxXRange) {
         if (!StringUtil.isNotBlank(lines)) {
+            resetView();
             return;
         }
 
