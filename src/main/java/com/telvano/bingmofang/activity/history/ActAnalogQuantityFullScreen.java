@@ -424,6 +424,9 @@ public class ActAnalogQuantityFullScreen extends Leng360Activity implements OnCh
         } else {
             // When the statistics fail, no curve request is made, so the chart keeps its previous
             // contents.
+            String dateStr = CalendarUtil.formatStringWithDate(currentTime.getTime(), "M月d日");
+            String weekStr = CalendarUtil.getWeekByDateStr(getContext(), CalendarUtil.formatStringWithDate(currentTime.getTime(), "yyyy-MM-dd"));
+            timeCurrent.setText(dateStr + weekStr);
             hideLoadingDialog();
             bodyLayout.hideEmptyContentView();
         }
