@@ -305,6 +305,10 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
                 // Order 0 (by time) is the default each time the day changes, whatever was picked
                 // in the popup before.
                 getAlarmByDate(0);
+            } else {
+                hideLoadingDialog();
+                bodyLayout.hideEmptyContentView();
+                refreshSrl.finishRefresh();
             }
         } else {
             hideLoadingDialog();
