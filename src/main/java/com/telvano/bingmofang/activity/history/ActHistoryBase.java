@@ -330,7 +330,7 @@ public abstract class ActHistoryBase extends Leng360Activity {
                             if (baseMode != null && baseMode.success()) {
                                 // The level is stored only on success. The event posted here
                                 // reaches showOrHideCloudDot, which reloads the statistics.
-                                alarmLevel = dataBean.getAlarm_level();
+                                alarmLevel = options1;
                                 EventBus.getDefault().post("设置成功", "event_alarm_param_set");
                                 ToastUtil.showMessage("设置成功");
                             } else {
@@ -376,7 +376,9 @@ public abstract class ActHistoryBase extends Leng360Activity {
                 for (AlarmLevelMode.DataBean data : alarmLevelBeans) {
                     optionsItems.add(data.getAlarm_level_name());
                 }
-                showAlarmLevelPicker(0);
+                if (!optionsItems.isEmpty()) {
+                    showAlarmLevelPicker(0);
+                }
             }
 
             @Override
