@@ -247,6 +247,7 @@ public class AlarmParamEditFragment extends AlarmLevelFragment {
                 }
                 if (queryMode == null || !queryMode.success()) {
                     String errorMsg = queryMode != null ? queryMode.getMessage() : "";
+                    hideLoadingDialog();
                     initEmptyViewWithTips(errorMsg, reloadListener);
                     return;
                 }
@@ -260,6 +261,7 @@ public class AlarmParamEditFragment extends AlarmLevelFragment {
                 if (!isAdded()) {
                     return;
                 }
+                hideLoadingDialog();
                 initEmptyViewWithTips(errorMsg, reloadListener);
             }
         });
