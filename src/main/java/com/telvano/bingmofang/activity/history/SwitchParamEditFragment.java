@@ -162,6 +162,7 @@ public class SwitchParamEditFragment extends AlarmLevelFragment {
                             setConfigData(mode.getData());
                             hideLoadingDialog();
                         } else {
+                            hideLoadingDialog();
                             initEmptyViewWithTips(mode != null ? mode.getMessage() : "", reloadListener);
                         }
                     }
@@ -169,6 +170,7 @@ public class SwitchParamEditFragment extends AlarmLevelFragment {
                     @Override
                     public void onFailed(int errorNo, String strMsg, Throwable t) {
                         if (!isAdded()) return;
+                        hideLoadingDialog();
                         initEmptyViewWithTips(strMsg, reloadListener);
                     }
                 });
@@ -265,6 +267,14 @@ public class SwitchParamEditFragment extends AlarmLevelFragment {
         if (TextUtils.isEmpty(limitStr) && doorSwitchButton.isChecked()) {
             showMessage("请输入开门时长");
             return;
+        }
+        if (!TextUtils.isEmpty(limitStr) && doorSwitchButton.isChecked()) {
+            try {
+                Integer.parseInt(limitStr);
+            } catch (NumberFormatException e) {
+                showMessage(TextUtils.isDigitsOnly(limitStr) ? "开门不可超过10分钟，即开即关才能防止冷库跑冷，确保存货质量。" : "请输入开门时长");
+                return;
+            }
         }
         if (!TextUtils.isEmpty(limitStr) && Integer.parseInt(limitStr) < 10 && doorSwitchButton.isChecked()) {
             showMessage("单次开门时长，不可低于10秒");
