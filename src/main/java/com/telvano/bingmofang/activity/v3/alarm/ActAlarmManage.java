@@ -373,11 +373,14 @@ public class ActAlarmManage extends Leng360Activity implements AlarmManageViewV3
 
                 //条件回显到弹窗列表
                 List<PopupBean> beans = adapterdd.getDatas();
-                // This only sets flags to selected. Beans absent from alarm_levels keep whatever
-                // state they were last left in.
+                // Beans absent from alarm_levels are cleared first, so only the active filter is
+                // shown as selected.
                 if (!TextUtils.isEmpty(alarm_levels)) {
                     //全局搜索条件不为空，则默认回显选中
                     String[] arr = alarm_levels.split(",");
+                    for (PopupBean bean : beans) {
+                        bean.setSelected(false);
+                    }
                     for (String id : arr) {
                         for (PopupBean bean : beans) {
                             if (id.equals(bean.getId())) {
@@ -418,6 +421,9 @@ public class ActAlarmManage extends Leng360Activity implements AlarmManageViewV3
                 if (!TextUtils.isEmpty(part_ids)) {
                     //全局搜索条件不为空，则默认回显选中
                     String[] arr = part_ids.split(",");
+                    for (PopupBean bean : beans) {
+                        bean.setSelected(false);
+                    }
                     for (String id : arr) {
                         for (PopupBean bean : beans) {
                             if (id.equals(bean.getId())) {
