@@ -175,11 +175,18 @@ public class ActAlarmSetListV3 extends Leng360Activity implements RefreshHandler
             return;
         }
 
+        if(originalData == null){
+            return;
+        }
+
+        final ArrayList<HistoryMode> source = originalData;
+        filterOK = true;
+
         Observable.create((ObservableEmitter<ArrayList<HistoryMode>> emitter) -> {
 
             // Filtering works on a deep copy, so removals never reach originalData, which the off
             // branch shows again.
-            ArrayList<HistoryMode> datas = StringUtil.deepCopy(originalData);
+            ArrayList<HistoryMode> datas = StringUtil.deepCopy(source);
 
             for(HistoryMode m : datas){
                 ArrayList<History> groups = m.getSub_module();
@@ -214,18 +221,16 @@ public class ActAlarmSetListV3 extends Leng360Activity implements RefreshHandler
                 }
             }
 
-            // The flag is set before the result is posted, so the main-thread subscriber below
-            // sees true and shows the "ok" icon.
-            filterOK = true;
+            // The flag is set on the main thread before the work starts. The subscriber below
+            // shows the result and the "ok" icon only if nothing has reset the flag meanwhile.
             emitter.onNext(datas);
 
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((ArrayList<HistoryMode> result) -> {
 
-                    adapter.initData(result);
-
                     if(filterOK) {
+                        adapter.initData(result);
                         setMoreIcon(R.drawable.button_filter_ok, moreClickListener);
                     }else{
                         setMoreIcon(R.drawable.button_filter_all,moreClickListener);
