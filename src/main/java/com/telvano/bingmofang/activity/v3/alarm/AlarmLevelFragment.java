@@ -94,6 +94,7 @@ public class AlarmLevelFragment extends Leng360DialogFragment implements AlarmLe
         // A null response or null data keeps the levels loaded earlier.
         if (null != alarmLevelMode && null != alarmLevelMode.getData()) {
             alarmLevelBeans.clear();
+            optionsItems.clear();
             alarmLevelBeans.addAll(alarmLevelMode.getData());
             for (AlarmLevelMode.DataBean dataBean : alarmLevelBeans) {
                 optionsItems.add(dataBean.getAlarm_level_name());
