@@ -158,6 +158,12 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (levelPopupWindow != null) {
+            levelPopupWindow.dismiss();
+        }
+        if (widgetPopupWindow != null) {
+            widgetPopupWindow.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -176,7 +182,7 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
     @Override
     public void getAlarmEventListCallback(List<AlarmListModelV3.DataBean.ListBean> listBeans, boolean refresh, int totalAlarmCount) {
         // getString needs an attached fragment, and the bound views may already be cleared.
-        if(!isAdded()){
+        if(!isAdded() || getView() == null){
             return;
         }
         synchronized (this){
@@ -200,7 +206,7 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
                         loadData(true, true);
                     }
                 });
-            }else {
+            }else if (listBeans != null) {
                 // An empty later page reaches this branch and adds nothing, so the list stays as
                 // it was.
                 if (refresh) alarmListBeans.clear();
@@ -283,6 +289,7 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
         part_ids = widgets;
         alarm_levels = levels;
         alarmListBeans.clear();
+        if (alarmListAdapterV3 != null) alarmListAdapterV3.notifyDataSetChanged();
         loadData(false, true);
     }
 
