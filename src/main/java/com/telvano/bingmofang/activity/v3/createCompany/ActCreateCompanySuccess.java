@@ -3,6 +3,7 @@ package com.telvano.bingmofang.activity.v3.createCompany;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,6 +89,7 @@ public class ActCreateCompanySuccess extends Leng360Activity {
             // On SQLException the user stays on this screen; home is opened only after a save that
             // did not throw.
             e.printStackTrace();
+            Toast.makeText(this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
