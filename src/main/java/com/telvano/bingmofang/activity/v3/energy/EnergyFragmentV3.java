@@ -276,6 +276,11 @@ public class EnergyFragmentV3 extends Leng360Fragment implements EnergyViewV3, O
                 jumpToElectricTrend( false );
                 break;
             case R.id.electric_sub_items_example_ll:
+                if (null == Leng360Application.getAppContext().config) {
+                    Leng360Application.getAppContext().getConfigForUsage();
+                    ToastUtil.showMessage( "未获取配置数据,请稍后再试" );
+                    break;
+                }
                 IntentUtil.goWap( getContext(), "用电占比示例", Leng360Application.getAppContext().config.getEeitem_proportion_eg() );
                 break;
             case R.id.electric_sub_items_tips_ll:
@@ -352,6 +357,7 @@ public class EnergyFragmentV3 extends Leng360Fragment implements EnergyViewV3, O
         // A nonzero id makes the point-list callback keep this selection and go straight on to its
         // detail.
         bizobj_id = event.getBizobj_id();
+        bizobj_name = event.getName();
 
         energyPointNameTv.setText( event.getName() );
         getEnergyPoints();
@@ -662,7 +668,7 @@ public class EnergyFragmentV3 extends Leng360Fragment implements EnergyViewV3, O
             } else {
                 Calendar temp_cal = CalendarUtil.transformStringToCalendar( date_str, "yyyy-MM" );
                 compute_start_date = CalendarUtil.formatStringWithDate( temp_cal.getTime(), "yyyy-MM-dd" );
-                temp_cal.add( Calendar.MONTH, 2 );
+                temp_cal.add( Calendar.MONTH, 1 );
                 temp_cal.add( Calendar.DATE, -1 );
                 String temp_end_date = CalendarUtil.formatStringWithDate( temp_cal.getTime(), "yyyy-MM" );
                 if (CalendarUtil.isCurrentMonth( temp_end_date )) {
@@ -979,7 +985,7 @@ public class EnergyFragmentV3 extends Leng360Fragment implements EnergyViewV3, O
             //总费用
             feesTv.setText( TextUtils.isEmpty( data.getSum_fee() ) ? "--" : data.getSum_fee() );
             feesTv.setTextColor( getResources().getColor( TextUtils.isEmpty( data.getSum_fee() ) || !(Double.parseDouble( data.getSum_fee() ) >= 0) ? R.color.common_gray_color_A6A6A6 : R.color.theme_color ) );
-            feesUnitTv.setText( TextUtils.isEmpty( data.getSum_energy() ) ? "" : data.getSum_fee_unit() );
+            feesUnitTv.setText( TextUtils.isEmpty( data.getSum_fee() ) ? "" : data.getSum_fee_unit() );
 
             if (this.date_type == 0) {
                 electricRingRatioTitleTv.setText( "日环比" );
@@ -1179,6 +1185,11 @@ public class EnergyFragmentV3 extends Leng360Fragment implements EnergyViewV3, O
             bodyLayout.showExampleView( "查看能耗示例图", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (null == Leng360Application.getAppContext().config) {
+                        Leng360Application.getAppContext().getConfigForUsage();
+                        ToastUtil.showMessage( "未获取配置数据,请稍后再试" );
+                        return;
+                    }
                     IntentUtil.goWap( getContext(), "用电结构示例", Leng360Application.getAppContext().config.getEeitem_struct_eg() );
                 }
             } );
