@@ -781,17 +781,20 @@ public class HomeFragmentV3 extends Leng360Fragment implements HomeViewV3 {
                 electricTv.setText(String.valueOf(bean.getSum_energy()));
                 feesTv.setText(String.valueOf(bean.getSum_fee()));
 
-                electricTv.setText(TextUtils.isEmpty(bean.getSum_energy()) ? "--" : bean.getSum_energy());
-                electricTv.setTag(TextUtils.isEmpty(bean.getSum_energy()) ? "--" : bean.getSum_energy());
+                String sumEnergy = "null".equals(bean.getSum_energy()) ? "" : bean.getSum_energy();
+                String sumFee = "null".equals(bean.getSum_fee()) ? "" : bean.getSum_fee();
+
+                electricTv.setText(TextUtils.isEmpty(sumEnergy) ? "--" : sumEnergy);
+                electricTv.setTag(TextUtils.isEmpty(sumEnergy) ? "--" : sumEnergy);
                 // Gray when the value is empty or negative, blue otherwise. The unit is hidden
                 // only when the value is empty.
-                electricTv.setTextColor(getResources().getColor(TextUtils.isEmpty(bean.getSum_energy()) || !(Double.parseDouble(bean.getSum_energy()) >= 0) ? R.color.common_gray_color_A6A6A6 : R.color.common_blue_bg_color_0877FE));
-                electricUnitTv.setVisibility(TextUtils.isEmpty(bean.getSum_energy()) ? View.GONE : View.VISIBLE);
+                electricTv.setTextColor(getResources().getColor(TextUtils.isEmpty(sumEnergy) || !(Double.parseDouble(sumEnergy) >= 0) ? R.color.common_gray_color_A6A6A6 : R.color.common_blue_bg_color_0877FE));
+                electricUnitTv.setVisibility(TextUtils.isEmpty(sumEnergy) ? View.GONE : View.VISIBLE);
 
-                feesTv.setText(TextUtils.isEmpty(bean.getSum_fee()) ? "--" : bean.getSum_fee());
-                feesTv.setTag(TextUtils.isEmpty(bean.getSum_fee()) ? "--" : bean.getSum_fee());
-                feesTv.setTextColor(getResources().getColor(TextUtils.isEmpty(bean.getSum_fee()) || !(Double.parseDouble(bean.getSum_fee()) >= 0) ? R.color.common_gray_color_A6A6A6 : R.color.common_blue_bg_color_0877FE));
-                feesUnitTv.setVisibility(TextUtils.isEmpty(bean.getSum_fee()) ? View.GONE : View.VISIBLE);
+                feesTv.setText(TextUtils.isEmpty(sumFee) ? "--" : sumFee);
+                feesTv.setTag(TextUtils.isEmpty(sumFee) ? "--" : sumFee);
+                feesTv.setTextColor(getResources().getColor(TextUtils.isEmpty(sumFee) || !(Double.parseDouble(sumFee) >= 0) ? R.color.common_gray_color_A6A6A6 : R.color.common_blue_bg_color_0877FE));
+                feesUnitTv.setVisibility(TextUtils.isEmpty(sumFee) ? View.GONE : View.VISIBLE);
             }
         }
 
