@@ -217,7 +217,8 @@ public class ActAddParam extends Leng360Activity implements RefreshHandler, AddP
         if(permMode!=null&&permMode.success()&&permMode.getData()!=null){
             adapter.setPerm(permMode.getData().getPerm());
             getParameters();
-        }else if(permMode==null||!permMode.success()){
+        }else {
+            groupExpandablelist.onRefreshFinish(false);
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip),view -> onRefreshBegin());
         }
     }
