@@ -269,7 +269,7 @@ public class ActManageParamGroup extends Leng360Activity implements ManageParamG
         }
         // Preselects the current group, or the first one when it wasn't found.
         projectPickerView.setSelectOptions(pos);
-        if(isShowPickerView){
+        if(isShowPickerView && !list.isEmpty()){
             projectPickerView.show();
         }
     }
