@@ -220,6 +220,10 @@ public class ActParamBoard extends Leng360Activity implements ParamBoardView, Vi
                 return;
             }
 
+            if (paramGroupModels.isEmpty()) {
+                return;
+            }
+
             Intent intent = new Intent(ActParamBoard.this, ActManageParamGroup.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("_data", systemUnit);
@@ -293,15 +297,15 @@ public class ActParamBoard extends Leng360Activity implements ParamBoardView, Vi
 
     @Override
     public void getProjectPermCallback(ProjectPermMode projectPermMode) {
-        // Success with null data matches neither branch, so the chain ends here and no error view
-        // is shown.
+        // Anything but success with data ends the refresh and shows the retry view.
         if (projectPermMode != null && projectPermMode.success() && projectPermMode.getData() != null) {
             project_permission = projectPermMode.getData().getPerm();
             // System info is requested only after permission is known, which keeps the
             // manage-group check from reading the default.
             getSystemCurrentInfo();
             return;
-        } else if (projectPermMode == null || !projectPermMode.success()) {
+        } else {
+            refreshSrl.finishRefresh();
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project,
                     getString(R.string.load_failed),
                     getString(R.string.network_error_tip), new View.OnClickListener() {
@@ -464,10 +468,11 @@ public class ActParamBoard extends Leng360Activity implements ParamBoardView, Vi
             statusOneUnit.setVisibility(View.GONE);
             //工作状态
 
-            String run_state=instantMode.getSystem_info().getWorking().getV();
+            OutSideTemp working=instantMode.getSystem_info().getWorking();
+            String run_state=working==null?null:working.getV();
             // A value past its expire time counts as stale and is shown as unavailable, whatever
             // run_state says.
-            if(StringUtil.checkTimeOK(instantMode.getSystem_info().getWorking().getExpire())){
+            if(working!=null&&StringUtil.checkTimeOK(working.getExpire())){
                 // 1 is running, 0 is stopped and -1 is unavailable. Any other value leaves the
                 // previous text and color unchanged.
                 if(StringUtil.compare(run_state,1)){
@@ -498,7 +503,7 @@ public class ActParamBoard extends Leng360Activity implements ParamBoardView, Vi
             }
             // Today's energy is shown only while fresh. Stale data shows the unavailable text and
             // clears the unit.
-            if (StringUtil.checkTimeOK(instantMode.getSystem_info().getKwh_sys_sum_day().getExpire())) {
+            if (instantMode.getSystem_info().getKwh_sys_sum_day() != null && StringUtil.checkTimeOK(instantMode.getSystem_info().getKwh_sys_sum_day().getExpire())) {
                 String power=StringUtil.getEnergy(instantMode.getSystem_info().getKwh_sys_sum_day().getV());
                 statusThreeVal.setText(power);
 
