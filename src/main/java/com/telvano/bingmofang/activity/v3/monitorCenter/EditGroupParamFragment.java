@@ -65,6 +65,7 @@ public class EditGroupParamFragment extends Leng360Fragment implements EditGroup
     private EditGroupParamAdapter editGroupParamAdapter;
     private List<Param> params;
     private RecyclerView.Adapter mWrappedAdapter;
+    private RecyclerViewDragDropManager mRecyclerViewDragDropManager;
     private EditGroupParamPresenter presenter;
     private String project_id;
 
@@ -119,7 +120,10 @@ public class EditGroupParamFragment extends Leng360Fragment implements EditGroup
      * held to the old params list goes stale.
      */
     private void setDataAdapter(){
-        RecyclerViewDragDropManager mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
+        if (mRecyclerViewDragDropManager != null) {
+            mRecyclerViewDragDropManager.release();
+        }
+        mRecyclerViewDragDropManager = new RecyclerViewDragDropManager();
 
         // requireNonNull throws if the fragment is detached. The drawable must be a nine-patch or
         // the cast fails.
@@ -267,6 +271,9 @@ public class EditGroupParamFragment extends Leng360Fragment implements EditGroup
 
     @Override
     public void getGroupInfoCallback(EditParamGroupMode info) {
+        if (bodyLayout == null) {
+            return;
+        }
         bodyLayout.hideEmptyContentView();
         // A failed or empty response leaves the current list as it was.
         if (info != null && info.success() && info.getData() != null) {
@@ -288,7 +295,9 @@ public class EditGroupParamFragment extends Leng360Fragment implements EditGroup
         // On success the reload comes through this fragment's own event, which other listeners of
         // the group also get. On failure it reloads directly so the list matches the server again.
         if(success) {
-            showToast(getString(R.string.toast_removed_group));
+            if (bodyLayout != null) {
+                showToast(getString(R.string.toast_removed_group));
+            }
 
             RefreshGroupParamEvent refreshGroupParamEvent = new RefreshGroupParamEvent();
             refreshGroupParamEvent.group_id = String.valueOf(group_id);
