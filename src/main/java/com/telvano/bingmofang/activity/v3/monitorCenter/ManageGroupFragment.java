@@ -260,6 +260,9 @@ public class ManageGroupFragment extends Leng360Fragment implements ManageGroupA
     @Override
     public void getParamGroupListCallback(ParamGroupListMode paramGroupListMode) {
 
+        if (bodyLayout == null) {
+            return;
+        }
         bodyLayout.hideEmptyContentView();
         if (paramGroupListMode != null && paramGroupListMode.success() && paramGroupListMode.getData() != null) {
 
@@ -300,7 +303,9 @@ public class ManageGroupFragment extends Leng360Fragment implements ManageGroupA
     public void deleteGroupCallback(boolean deleteGroup) {
         // After a successful delete the button stays disabled, since the selected groups are gone.
         // After a failure it is enabled again.
-        deleteGroupBtn.setEnabled(!deleteGroup);
+        if (deleteGroupBtn != null) {
+            deleteGroupBtn.setEnabled(!deleteGroup);
+        }
 
 
         if (deleteGroup) {
