@@ -180,6 +180,7 @@ public class MountProjectFragment extends Leng360Fragment implements ReceiveDevi
         projectLl.setBackgroundResource(R.drawable.shape_edit_text_bg);
         receiveDeviceTriangleIv.setVisibility(View.VISIBLE);
         projectNameTv.setEnabled(true);
+        projectLl.setEnabled(true);
 
         if (data != null && data.success() && data.getData() != null) {
             projectIds.clear();
@@ -200,6 +201,7 @@ public class MountProjectFragment extends Leng360Fragment implements ReceiveDevi
                     projectLl.setBackgroundResource(R.drawable.shape_edit_text_gray_bg);
                     receiveDeviceTriangleIv.setVisibility(View.GONE);
                     projectNameTv.setEnabled(false);
+                    projectLl.setEnabled(false);
                     return;
                 }
 
