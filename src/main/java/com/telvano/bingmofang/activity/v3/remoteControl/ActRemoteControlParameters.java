@@ -131,6 +131,7 @@ public class ActRemoteControlParameters extends Leng360Activity implements Remot
                 remoteControlParametersAdapter.notifyDataSetChanged();
             } else {
                 // A success with a null or empty list shows the no-data layout instead of rows.
+                remoteControlParametersAdapter.notifyDataSetChanged();
                 noDataLl.setVisibility(View.VISIBLE);
             }
         } else {
