@@ -201,7 +201,7 @@ public class ActRemoteControlSet extends Leng360Activity implements RemoteContro
             getDirectiveList();
         } else {
             pageIndex = 0;
-            if (mode == null || !mode.success()) {
+            if (mode == null || !mode.success() || mode.getData() == null) {
                 bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -235,6 +235,8 @@ public class ActRemoteControlSet extends Leng360Activity implements RemoteContro
                 } else {
                     refreshSrl.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                refreshSrl.finishLoadMoreWithNoMoreData();
             }
             // When there are no records, the list is hidden and the no-data text is shown instead.
             refreshSrl.setVisibility(dataBeans.size() == 0 ? View.GONE : View.VISIBLE);
@@ -548,6 +550,10 @@ public class ActRemoteControlSet extends Leng360Activity implements RemoteContro
                             public void onSuccess(WriteParameterResultMode mode) {
                                 if (mode != null && mode.success() && mode.getData() != null) {
                                     // Only the first entry of the returned data list is checked.
+                                    // An empty list means no result yet, so polling continues.
+                                    if (mode.getData().isEmpty()) {
+                                        return;
+                                    }
                                     WriteParameterResultMode.DataBean dataBean = mode.getData().get(0);
                                     if (dataBean.getDirective_status() == 0) {
                                         hideLoading();
