@@ -142,6 +142,12 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (opPopupWindow != null) {
+            opPopupWindow.dismiss();
+        }
+        if (tipsPopupWindow != null) {
+            tipsPopupWindow.dismiss();
+        }
         unbinder.unbind();
         // Unregister here, pairing with the register in onViewCreated. Events then reach
         // refreshParamBoard only while the bound views exist.
@@ -215,6 +221,9 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
             // Permission 2 may not manage parameter groups.
             if (project_permission == 2) {
                 showToast(getString(R.string.alarm_no_permission));
+                return;
+            }
+            if (paramGroupModels.isEmpty()) {
                 return;
             }
             Intent intent = new Intent(getContext(), ActManageParamGroup.class);
@@ -322,7 +331,8 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
             //获取当前信息
             getSystemCurrentInfo();
         } else {
-            if (projectPermMode == null || !projectPermMode.success()) {
+            refreshSrl.finishRefresh();
+            if (projectPermMode == null || !projectPermMode.success() || projectPermMode.getData() == null) {
                 bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed),
                         getString(R.string.network_error_tip), new View.OnClickListener() {
                             @Override
@@ -500,9 +510,10 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
             //隐藏状态单位
             statusOneUnit.setVisibility(View.GONE);
             //单元运行状态
-            String running_state = model.getSystem_info().getWorking().getV();
+            OutSideTemp working = model.getSystem_info().getWorking();
+            String running_state = working == null ? null : working.getV();
             // checkTimeOK returning false means the value's expiry has passed.
-            boolean isExpired = !StringUtil.checkTimeOK(model.getSystem_info().getWorking().getExpire());
+            boolean isExpired = working == null || !StringUtil.checkTimeOK(working.getExpire());
             // An expired value always shows as unavailable, whatever it holds. Otherwise "1" means
             // running, "0" stopped and "-1" unavailable. Any other value leaves the previous text.
             if (!isExpired) {
@@ -535,7 +546,8 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
                 statusTwoVal.setTextColor(Leng360Application.getAppContext().getResources().getColor(R.color.font_red));
                 statusTwoUnit.setTextColor(Leng360Application.getAppContext().getResources().getColor(R.color.font_red));
             }
-            boolean isEnergyExpired = !StringUtil.checkTimeOK(model.getSystem_info().getKwh_sys_sum_day().getExpire());
+            OutSideTemp kwhSysSumDay = model.getSystem_info().getKwh_sys_sum_day();
+            boolean isEnergyExpired = kwhSysSumDay == null || !StringUtil.checkTimeOK(kwhSysSumDay.getExpire());
             //系统总用电量
             if (!isEnergyExpired) {
                 String energy = StringUtil.getEnergy(model.getSystem_info().getKwh_sys_sum_day().getV());
