@@ -180,7 +180,8 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
         if (mode != null && mode.success() && mode.getData() != null) {
             project_permission = mode.getData().getPerm();
             checkCaptchaStatus();
-        } else if (mode == null || !mode.success()) {
+        } else {
+            refreshSrl.finishRefresh();
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -192,6 +193,8 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
 
     @Override
     public void checkCaptchaStatusCallback(BaseMode mode) {
+        // The response can arrive after the fragment is detached.
+        if (!isAdded()) return;
         if (mode != null) {
             // A failed check or status "-1002" shows the validation prompt. Either way the group
             // list is loaded next.
@@ -206,6 +209,7 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
             }
             groupListOfSystem();
         } else {
+            refreshSrl.finishRefresh();
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -234,6 +238,7 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
                 remoteControlAdapter.notifyDataSetChanged();
             } else {
                 // An empty or null group list shows the no-data layout instead of the list.
+                remoteControlAdapter.notifyDataSetChanged();
                 noDataLl.setVisibility(View.VISIBLE);
             }
         } else {
@@ -268,6 +273,9 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (opPopupWindow != null) {
+            opPopupWindow.dismiss();
+        }
         unbinder.unbind();
     }
 
