@@ -69,7 +69,7 @@ public class TimePickerRangeFragment extends Leng360Fragment {
         // 15 Mar 2014, month +9 → 15 Dec 2014, date −14 → 1 Dec 2014.
         lastYear.add(Calendar.YEAR, 2014 - year); // 2014年
         lastYear.add(Calendar.MONTH, 11 - month); // 12月份
-        lastYear.add(Calendar.DATE, -(day - 1));  // 1号
+        lastYear.add(Calendar.DATE, -(lastYear.get(Calendar.DATE) - 1));  // 1号
 
         Date dateCurrent = Calendar.getInstance().getTime();
         List<Date> sel = new ArrayList<>();
