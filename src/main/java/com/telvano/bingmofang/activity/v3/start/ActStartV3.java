@@ -65,6 +65,8 @@ public class ActStartV3 extends Leng360Activity {
 
     private GuidAdapterV3 adapter;
 
+    private final Handler bootHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -148,7 +150,7 @@ public class ActStartV3 extends Leng360Activity {
 
         // After 2000 ms: if an earlier start is recorded, route straight on. Otherwise reveal the
         // guide and record this start under the current version name.
-        new Handler().postDelayed(new Runnable() {
+        bootHandler.postDelayed(new Runnable() {
             public void run() {
 
                 if (CookieUtil.hasStartedApp()) {
@@ -241,6 +243,12 @@ public class ActStartV3 extends Leng360Activity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        bootHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @OnClick({R.id.skip_guid, R.id.button_start})
     public void onViewClicked(View view) {
