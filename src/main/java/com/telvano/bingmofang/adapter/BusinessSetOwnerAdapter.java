@@ -65,6 +65,7 @@ public class BusinessSetOwnerAdapter extends Leng360BaseAdapter<MemberTransListM
                     .centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.accountIcon);
         } else {
+            GlideApp.with(getContext()).clear(holder.accountIcon);
             // Same initials rule as the member list: last two characters for full-Chinese names,
             // first two otherwise, and short names shown whole.
             String name = item.getName();
