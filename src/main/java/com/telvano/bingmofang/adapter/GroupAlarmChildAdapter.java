@@ -128,6 +128,7 @@ public class GroupAlarmChildAdapter extends BmfExpandableListAdapter implements 
         final Param param = getChild(groupPosition, childPosition);
         String paramName = StringUtil.isNotBlank(param.getAlias()) ? param.getAlias() : param.getDisplay_name();
         viewHolderChild.paramName.setText(paramName);
+        viewHolderChild.paramDownBar.setVisibility(View.VISIBLE);
         // Type 4 params only show an on/off state. enable_alarm 0 reads as closed and any other
         // value as opened. The lower bar is hidden and the unit cleared.
         if (StringUtil.compare(param.getType_parameter(), 4)) {
