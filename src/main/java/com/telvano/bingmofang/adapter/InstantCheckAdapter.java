@@ -242,9 +242,9 @@ public class InstantCheckAdapter extends BmfExpandableListAdapter {
                             activityMode.setParamCode(param.getParameter_code());
                             activityMode.setParamId(param.getParameter_id());
                             activityMode.setSystemId(systemId);
-                            // The title is the label text as it is when the response arrives: the
+                            // The title is this row's parameter label: the
                             // alias if it isn't blank, otherwise the display name.
-                            activityMode.setTitle(viewHolder.instantParamText.getText().toString());
+                            activityMode.setTitle(StringUtil.isNotBlank(param.getAlias()) ? param.getAlias() : param.getDisplay_name());
                             activityMode.setSubTitle(systemName);
                             activityMode.setUnit(param.getUnit());
                             activityMode.setPeriod(param.getPeriod());
