@@ -131,6 +131,8 @@ public class ChargeStandardDetailAdapter extends CommonAdapter<ChargeStandardDet
                     }
                 }
             });
+        } else {
+            holder.getView(R.id.month_rl).setOnClickListener(null);
         }
     }
 
