@@ -74,10 +74,10 @@ public class ChargeStandardDetailChildAdapter extends CommonAdapter<ChargeStanda
                 TextView timeTv = new TextView(mContext);
                 timeTv.setTextSize(14);
                 timeTv.setTextColor(mContext.getResources().getColor(R.color.gray_light));
-                // Equal endpoints or a later start hour mean the section crosses midnight. For
+                // An end time not later than the start time means the section crosses midnight. For
                 // example, "22:00-06:00" shows "22:00-次日06:00", and "08:00-08:00" shows
                 // "08:00-次日08:00".
-                if ((startHour == endHour && startMinute == endMinute)
+                if ((startHour == endHour && startMinute >= endMinute)
                         || startHour > endHour) {
                     timeTv.setText(split[0] + "-次日" + split[1]);
                 } else {
