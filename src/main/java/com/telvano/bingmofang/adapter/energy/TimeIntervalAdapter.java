@@ -79,10 +79,10 @@ public class TimeIntervalAdapter extends CommonAdapter<LinkedHashMap<Integer, St
                 int endHalfHour = Integer.parseInt(timeInterval.get(1).split(":")[1]);
 
                 String hourTip = "";
-                // An end equal to or before the start hour gets the "次日" prefix. For example,
-                // 22:00 to 06:00 shows the end as "次日06:00", and 08:00 to 08:00 also gets it. Past
-                // the equality check only hours are compared, so 08:30 to 08:00 gets no prefix.
-                if (startHour == endHour && startHalfHour == endHalfHour) {
+                // An end equal to or before the start gets the "次日" prefix. For example,
+                // 22:00 to 06:00 shows the end as "次日06:00", and 08:00 to 08:00 also gets it. Within
+                // the same hour the minutes are compared, so 08:30 to 08:00 also gets the prefix.
+                if (startHour == endHour && startHalfHour >= endHalfHour) {
                     hourTip = "次日";
                 } else if (startHour > endHour) {
                     hourTip = "次日";
