@@ -54,6 +54,7 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
     private String paramId;
     private List<AlarmLevelMode.DataBean> alarmLevelBeans = new ArrayList<>();
     private List<String> optionsItems = new ArrayList<>();
+    private int pendingPosition;
 
     public GroupAlarmChildAdapterV3(Context context) {
         super(context);
@@ -158,6 +159,7 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
         //显示别名(优先)或者名
         String paramName = StringUtil.isNotBlank(param.getAlias()) ? param.getAlias() : param.getDisplay_name();
         holder.paramName.setText(paramName);
+        holder.paramDownBar.setVisibility(View.VISIBLE);
 
         //报警等级显示
         if (param.getAlarm_level() == 1) {
@@ -166,6 +168,8 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
             holder.levelIv.setImageResource(R.drawable.ic_level_normal);
         } else if (param.getAlarm_level() == 3) {
             holder.levelIv.setImageResource(R.drawable.ic_level_slight);
+        } else {
+            holder.levelIv.setImageResource(R.drawable.ic_level_normal);
         }
 
         // Type 4 parameters show only whether their alarm is on: enable_alarm 0 reads as closed,
@@ -294,6 +298,7 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
     private void showAlarmLevelPicker(int position) {
         if (levelPickerView == null) {
             if (optionsItems == null || optionsItems.size() <= 0) {
+                pendingPosition = position;
                 loadAlarmLevel();
                 return;
             }
@@ -363,7 +368,9 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
                     optionsItems.add(dataBean.getAlarm_level_name());
                 }
                 // Comes back in with optionsItems filled, so this time the picker gets built.
-                showAlarmLevelPicker(0);
+                if (!optionsItems.isEmpty()) {
+                    showAlarmLevelPicker(pendingPosition);
+                }
             }
 
             @Override
