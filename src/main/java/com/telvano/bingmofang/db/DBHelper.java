@@ -55,7 +55,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, Company.class);
             TableUtils.createTableIfNotExists(connectionSource, CompanyEvent.class);
         } catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
     }
 	
@@ -88,7 +88,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 				dao = super.getDao(clazz);
 				daoMap.put(className, dao);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 		return dao;
