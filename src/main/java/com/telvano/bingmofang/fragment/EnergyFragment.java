@@ -420,6 +420,7 @@ public class EnergyFragment extends Leng360Fragment implements EnergyView, OnRef
         // The project id is kept and the new point id is nonzero, so the reload keeps both
         // selections.
         bizobj_id = data.getBizobj_id();
+        bizobj_name = data.getName();
         energyPointNameTv.setText(data.getName());
         getProjectList();
     }
@@ -718,7 +719,7 @@ public class EnergyFragment extends Leng360Fragment implements EnergyView, OnRef
             else {
                 Calendar currentCalendar = CalendarUtil.transformStringToCalendar(select_time, "yyyy-MM");
                 start_date = CalendarUtil.formatStringWithDate(currentCalendar.getTime(), "yyyy-MM-dd");
-                currentCalendar.add(Calendar.MONTH, 2);
+                currentCalendar.add(Calendar.MONTH, 1);
                 currentCalendar.add(Calendar.DATE, -1);
                 if (CalendarUtil.isCurrentMonth(CalendarUtil.formatStringWithDate(currentCalendar.getTime(), "yyyy-MM"))) {
                     currentCalendar = Calendar.getInstance();
@@ -773,6 +774,7 @@ public class EnergyFragment extends Leng360Fragment implements EnergyView, OnRef
                 projectNameTv.setText(project.getProject_name());
                 project_Id = project.getProject_id();
                 project_name = project.getProject_name();
+                bizobj_id = 0;
                 showOrHideProjectSelectView();
             }
         });
@@ -947,6 +949,7 @@ public class EnergyFragment extends Leng360Fragment implements EnergyView, OnRef
                 // visibility change tries again.
                 isLoading = false;
                 isVisibleUserLoad = true;
+                refreshSrl.finishRefresh();
                 showEmptyView("暂无项目", "您未加入到任何项目哟", new View.OnClickListener()
                 {
                     @Override
@@ -1328,7 +1331,7 @@ public class EnergyFragment extends Leng360Fragment implements EnergyView, OnRef
         // A hidden layout has no measured height, so it is measured with no constraint to get its
         // natural height.
         linearLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int linearLayoutHeight = (int) (linearLayout.getMeasuredHeight() * density + 0.5);
+        int linearLayoutHeight = linearLayout.getMeasuredHeight();
         // It is made visible before the animation starts, at height 0, so the first frames are
         // drawn.
         linearLayout.setVisibility(View.VISIBLE);
