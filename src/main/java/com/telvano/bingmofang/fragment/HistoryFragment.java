@@ -70,6 +70,7 @@ public class HistoryFragment extends Leng360Fragment implements RefreshHandler {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        topHeaderView = null;
     }
 
 
@@ -111,8 +112,8 @@ public class HistoryFragment extends Leng360Fragment implements RefreshHandler {
             @Override
             public void onStopped() {
                 // Ends the refresh indicator and, on the first stop, builds the header and
-                // adapter. It is skipped once the fragment is detached.
-                if (isAdded()) {
+                // adapter. It is skipped once the fragment is detached or its view is gone.
+                if (isAdded() && null != getView()) {
                     pullListview.onRefreshFinish(false);
                     initHeaderView();
                 }
@@ -122,14 +123,16 @@ public class HistoryFragment extends Leng360Fragment implements RefreshHandler {
             public void onSuccess(HistoryRootMode result) {
                 // An empty or unsuccessful response leaves the current list unchanged.
                 if (null == result || !result.success()) return;
-                if (isAdded()) {
+                if (isAdded() && null != rootAdapter) {
                     rootAdapter.initData(result.getParam_list());
                 }
             }
 
             @Override
             public void onFailed(int errorNo, String strMsg, Throwable t) {
-                ToastUtil.showError(strMsg, getString(R.string.server_request_fail));
+                if (isAdded()) {
+                    ToastUtil.showError(strMsg, getString(R.string.server_request_fail));
+                }
             }
         });
     }
