@@ -100,6 +100,8 @@ public class InstantFragment extends Leng360Fragment implements RefreshHandler{
         // 设备数据
         unit = (SystemUnit) getArguments().getSerializable("_data");
         listView = pullListview.getListView();
+        topHeaderView = null;
+        itemHeaderFilterView = null;
         // Each new view starts the full load chain at once: system info, then parameters.
         onRefreshBegin();
         return view;
@@ -284,7 +286,7 @@ public class InstantFragment extends Leng360Fragment implements RefreshHandler{
             @Override
             public void onFailed(int code, String message, Throwable throwable) {
                 resetListView();
-                ToastUtil.showError(message, getString(R.string.server_request_fail));
+                if (isAdded()) ToastUtil.showError(message, getString(R.string.server_request_fail));
             }
         });
     }
@@ -341,7 +343,7 @@ public class InstantFragment extends Leng360Fragment implements RefreshHandler{
             @Override
             public void onFailed(int code, String message, Throwable throwable) {
                 resetListView();
-                ToastUtil.showError(message, getString(R.string.server_request_fail));
+                if (isAdded()) ToastUtil.showError(message, getString(R.string.server_request_fail));
             }
         });
 
@@ -349,7 +351,7 @@ public class InstantFragment extends Leng360Fragment implements RefreshHandler{
     //错误提示
     public boolean initEmptyViewWithTips(View.OnClickListener listener) {
         // Needs a non-null adapter. Callers reach this only after initHeaderView has run.
-        if (adapter.getCount() == 0) {
+        if (adapter.getCount() == 0 && bodyLayout != null) {
             bodyLayout.showErrorView(listener);
         }
         return true;
