@@ -131,6 +131,8 @@ public class InstantantCheckFragment extends Leng360Fragment implements RefreshH
         unbinder.unbind();
         if (adapter != null)
             adapter.hideLoadingDialog();
+        topHeaderView = null;
+        itemHeaderFilterView = null;
     }
 
     @Override
