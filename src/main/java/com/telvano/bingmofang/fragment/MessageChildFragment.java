@@ -117,7 +117,8 @@ public class MessageChildFragment extends Leng360Fragment {
         refreshSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadMessages(pageIndex + 1);
+                // Rows read here have left the server's unread list, so page on what is still listed.
+                loadMessages(isUnread ? messages.size() / PAGE_SIZE : pageIndex + 1);
             }
         });
 
@@ -191,7 +192,11 @@ public class MessageChildFragment extends Leng360Fragment {
                     }
                     List<MessageBean> list = mode.getData() == null ? null : mode.getData().getList();
                     if (list != null) {
-                        messages.addAll(list);
+                        for (MessageBean bean : list) {
+                            if (page == 0 || !isUnread || !containsMessage(bean.getMsg_id())) {
+                                messages.add(bean);
+                            }
+                        }
                     }
                     adapter.notifyDataSetChanged();
                     if (list == null || list.size() < PAGE_SIZE) {
@@ -214,6 +219,18 @@ public class MessageChildFragment extends Leng360Fragment {
                 }
             }
         });
+    }
+
+    private boolean containsMessage(String msgId) {
+        if (msgId == null) {
+            return false;
+        }
+        for (MessageBean bean : messages) {
+            if (msgId.equals(bean.getMsg_id())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void onLoadFailed(String msg) {
