@@ -99,7 +99,7 @@ public class MineFragment extends Leng360Fragment {
 		appTitlebar.setTitleName("我的");
 		appTitlebar.disableBack();
 
-		if (cacheCompany != null) {
+		if (cacheCompany != null && Leng360Application.getAppContext().getCurrentBindCompanyId().equals(cacheCompany.getCompany_id())) {
 			initCompany(cacheCompany);
 		}
 
@@ -152,7 +152,9 @@ public class MineFragment extends Leng360Fragment {
 		// Blank names are ignored.
 		if (StringUtil.isNotBlank(userName)) {
 			user.setName(userName);
-			cardUserName.setText(user.getName());
+			if (cardUserName != null) {
+				cardUserName.setText(user.getName());
+			}
 		}
 	}
 
@@ -160,6 +162,9 @@ public class MineFragment extends Leng360Fragment {
 	private void updateUserSexWithTag(String userSex) {
 		if (StringUtil.isNotBlank(userSex)) {
 			user.setSex(userSex);
+			if (cardUserSex == null) {
+				return;
+			}
 			// Only "1" (case-insensitive) shows 先生. Every other value, including an unexpected
 			// one, shows 女士.
 			if ("1".equalsIgnoreCase(user.getSex())) {
@@ -180,6 +185,7 @@ public class MineFragment extends Leng360Fragment {
 	@Subscriber(tag = "event_account_replaced")
 	private void switchAccountWithTag(User account) {
 		// The payload is not used; everything is refetched for the new account.
+		cacheCompany = null;
 		getUserInfo();
 	}
 
@@ -206,7 +212,9 @@ public class MineFragment extends Leng360Fragment {
 			if (cacheCompany != null) {
 				if (cacheCompany.getCompany_id().equals(event.company_id)) {
 					cacheCompany.setCompany_name(event.name);
-					cardUserCompany.setText(cacheCompany.getCompany_name());
+					if (cardUserCompany != null) {
+						cardUserCompany.setText(cacheCompany.getCompany_name());
+					}
 				}
 			}
 		}
@@ -216,9 +224,9 @@ public class MineFragment extends Leng360Fragment {
 	 * 获取用户基本信息
 	 */
 	private void getUserInfo() {
-		// Success does not draw the card; it only stores user and then fetches company info. The
-		// user fields are drawn only when getCompanyInfo succeeds. With no bound company, user is
-		// updated but the card keeps its old text.
+		// With a bound company, success only stores user and then fetches company info; the user
+		// fields are drawn when getCompanyInfo succeeds. With no bound company, only the user
+		// fields are drawn.
 		HttpClient httpClient = HttpClient.getInstance();
 		HttpParams params = new HttpParams();
 		params.put("token", CookieUtil.getToken());
@@ -244,6 +252,8 @@ public class MineFragment extends Leng360Fragment {
 					Company company=CookieUtil.getAccountBindCompany(CookieUtil.getAccount());
 					if(company!=null){
 						getCompanyInfo(company.getCompany_id());
+					}else {
+						initView(null);
 					}
 
 				}else {
@@ -309,7 +319,7 @@ public class MineFragment extends Leng360Fragment {
 		if (company ==null){
 			return;
 		}
-		if (!isAdded() ){
+		if (!isAdded() || cardUserCompany == null){
 		    return;
         }
 		cardUserCompany.setText(company.getCompany_name());
