@@ -28,12 +28,12 @@ public class FontsUtil {
     }
 
     /**
-     * Only the first call's context is kept. Later calls return the same instance and ignore their
+     * Only the first call's application context is kept. Later calls return the same instance and ignore their
      * context argument.
      */
     public static FontsUtil getInstance(Context context){
         if(fontsUtil == null){
-            fontsUtil = new FontsUtil(context);
+            fontsUtil = new FontsUtil(context.getApplicationContext());
             return fontsUtil;
         }
         else{
