@@ -103,8 +103,8 @@ public class EditGroupParamPresenter extends BasePresenter<EditGroupParamView> {
 
             @Override
             public void onFailed(int errorNo, String strMsg, Throwable t) {
-                // This failure branch shows no toast, and the view receives only success(), so
-                // strMsg is not passed on to the view.
+                getView().showToast(strMsg);
+                // The view receives only success(), so strMsg is shown here as a toast.
                 BaseMode baseMode = new BaseMode();
                 baseMode.setStatus(String.valueOf(errorNo));
                 baseMode.setMessage(strMsg);
