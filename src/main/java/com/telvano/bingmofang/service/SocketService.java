@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.IBinder;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.StringUtil;
@@ -32,6 +31,7 @@ public class SocketService extends Service {
     private SecSocketClient secSocketClient;
     private NetworkReceiver receiver;
     private ScheduledExecutorService mScheduledExecutorService;
+    private boolean destroyed;
 
     public SocketService() {
     }
@@ -40,8 +40,7 @@ public class SocketService extends Service {
     public void onCreate() {
         super.onCreate();
         IntentFilter localIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        localBroadcastManager.registerReceiver(receiver = new NetworkReceiver(), localIntentFilter);
+        registerReceiver(receiver = new NetworkReceiver(), localIntentFilter);
 
         // The first check runs 30 s after creation and then every 30 s. A single thread keeps
         // checks from overlapping each other.
@@ -55,8 +54,8 @@ public class SocketService extends Service {
      * Does nothing without a token, so the periodic check keeps retrying until a token exists. The
      * old client is closed before it is replaced.
      */
-    private void enablebSecWebSocket() {
-        if (StringUtil.isNotBlank(CookieUtil.getToken())) {
+    private synchronized void enablebSecWebSocket() {
+        if (!destroyed && StringUtil.isNotBlank(CookieUtil.getToken())) {
             if (null != secSocketClient) {
                 secSocketClient.close();
                 secSocketClient = null;
@@ -82,7 +81,7 @@ public class SocketService extends Service {
         }
     }
 
-    private void checkSecWebSocketConnection() {
+    private synchronized void checkSecWebSocketConnection() {
         // An existing client that is open or still connecting is left as is.
         if (null == secSocketClient || secSocketClient.isClosed()) {
             enablebSecWebSocket();
@@ -90,7 +89,7 @@ public class SocketService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         // A live client is not reconnected. It only re-sends the login frame with the current
         // token and company.
         if (null == secSocketClient || secSocketClient.isClosed()) {
@@ -107,13 +106,16 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        unregisterReceiver(receiver);
 
         // The executor is stopped first, so no later scheduled check reopens the connection.
         shutdown();
-        if (null != secSocketClient) {
-            secSocketClient.close();
-            secSocketClient = null;
+        synchronized (this) {
+            destroyed = true;
+            if (null != secSocketClient) {
+                secSocketClient.close();
+                secSocketClient = null;
+            }
         }
     }
 
