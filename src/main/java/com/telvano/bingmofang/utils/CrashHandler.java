@@ -91,11 +91,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void writeLog(String log) {
+		FileWriter fw = null;
 		try {
 			File file = new File(mPath, "debug.log");
 			FileUtil.mkdirs(file.getParentFile());
 			// Append mode: debug.log keeps growing across calls.
-			FileWriter fw = new FileWriter(file, true);
+			fw = new FileWriter(file, true);
 			fw.write(StringUtil.getUnixTime(System.currentTimeMillis() / 1000,
 					"MM-dd HH:mm:ss") + ": ");
 			fw.write(log);
@@ -104,6 +105,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			fw.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
