@@ -136,7 +136,7 @@ public class StringUtil {
    */
   public static String getElectric(String val) {
     String res = Leng360Application.getAppContext().getString(R.string.unavaliable_val);
-    if (isNotBlank(val)) {
+    if (isNotBlank(val) && !"--".equals(val)) {
       NumberFormat format = NumberFormat.getNumberInstance();
       Double energy = Double.parseDouble(val);
       format.setMaximumIntegerDigits(4);
@@ -349,7 +349,12 @@ public class StringUtil {
    * 温度
    */
   public static String getTempValTwoDot(String val) {
-    String temp = keep2Dot(val);
+    String temp;
+    try {
+      temp = keep2Dot(val);
+    } catch (NumberFormatException e) {
+      temp = "";
+    }
     if (!isNotBlank(temp)) {
       temp = "--";
     }
