@@ -31,10 +31,11 @@ public class ToastUtil {
             }
             toast.show();
             // 1 秒后取消提示
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 public void run() {
                     toast.cancel();
+                    timer.cancel();
                 }
             }, 1000);
         }
