@@ -91,7 +91,7 @@ public class PinnedExHeaderListview extends ExpandableListView implements AbsLis
             int y = (int) ev.getY();
             int itemPos = pointToPosition(x, y);
             //点击的坐标在头元素区域中
-            if (y >= mHeaderView.getTop() && y <= mHeaderView.getBottom()) {
+            if (mHeaderViewVisible && y >= mHeaderView.getTop() && y <= mHeaderView.getBottom()) {
                 if (ev.getAction() == MotionEvent.ACTION_UP) {
                     long groupPos = getExpandableListPosition(itemPos);
                     int group = getPackedPositionGroup(groupPos);
