@@ -196,13 +196,14 @@ public class ActRemoteRecord extends Leng360Activity implements RemoteRecordView
                 dataBeans.addAll(temp);
                 // A full page of 20 (the page_size) may mean more exist, so the next page is
                 // queued. For example, 45 records arrive as 20, 20 and 5; the short page ends
-                // paging with pageIndex at 2. An empty page changes neither pageIndex nor the
-                // load-more state.
+                // paging with pageIndex at 2. An empty page ends paging too.
                 if (temp.size() >= 20) {
                     pageIndex++;
                 } else {
                     refreshSrl.finishLoadMoreWithNoMoreData();
                 }
+            } else {
+                refreshSrl.finishLoadMoreWithNoMoreData();
             }
 
             // The empty view is shown only when no rows remain after merging, so an empty
