@@ -90,6 +90,7 @@ public class BusinessAdapter extends Leng360BaseAdapter<MemberMode.Member> {
                     .centerCrop().transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.accountIcon);
         } else {
+            GlideApp.with(getContext()).clear(holder.accountIcon);
             // Without an avatar, two characters are drawn as initials. Full-Chinese names use the
             // last two, and other names use the first two, so "abcd" shows "ab". Names of two
             // characters or fewer are shown whole.
