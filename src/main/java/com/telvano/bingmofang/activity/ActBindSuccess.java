@@ -78,7 +78,7 @@ public class ActBindSuccess extends Leng360Activity {
     @OnClick(R.id.open_cloud)
     public void onViewClicked() {
         // Stores the company under the current account before opening ActHome as a new task. On an
-        // SQLException the screen stays, and the error only goes to the stack trace.
+        // SQLException the screen stays and a toast asks to try again.
         Dao dao = DBHelper.getInstance(this).getDao(Company.class);
         newCompany.setPhone(CookieUtil.getAccount());
         try {
@@ -86,6 +86,7 @@ public class ActBindSuccess extends Leng360Activity {
             IntentUtil.showNewTaskActivity(ActBindSuccess.this, ActHome.class);
         } catch (SQLException e) {
             e.printStackTrace();
+            showToast("保存失败，请重试");
         }
     }
 }
