@@ -33,13 +33,15 @@ public class AlarmListAdapterV3 extends CommonAdapter<AlarmListModelV3.DataBean.
         holder.setText(R.id.time_tv, dataBean.getDuration_memo());
         holder.setText(R.id.date_tv, dataBean.getTime_memo());
         holder.setText(R.id.system_name_tv, dataBean.getSystem_name());
-        // Level 1 is serious, 2 normal and 3 slight. Other levels set no image here.
+        // Level 1 is serious, 2 normal and 3 slight. Other levels show the layout's default, normal.
         if (dataBean.getAlarm_level() == 1) {
             levelIv.setImageResource(R.drawable.ic_level_serious);
         } else if (dataBean.getAlarm_level() == 2) {
             levelIv.setImageResource(R.drawable.ic_level_normal);
         } else if (dataBean.getAlarm_level() == 3) {
             levelIv.setImageResource(R.drawable.ic_level_slight);
+        } else {
+            levelIv.setImageResource(R.drawable.ic_level_normal);
         }
         holder.getConvertView().setOnClickListener(new OnFilterClickListener() {
             @Override
