@@ -116,7 +116,7 @@ public class InstantChildAdapter extends Leng360BaseAdapter<Param> {
                             activityMode.setParamCode(param.getParameter_code());
                             activityMode.setParamId(param.getParameter_id());
                             activityMode.setSystemId(systemId);
-                            activityMode.setTitle(viewHolder.instantParamText.getText().toString());
+                            activityMode.setTitle(StringUtil.isNotBlank(param.getAlias()) ? param.getAlias() : param.getDisplay_name());
                             activityMode.setSubTitle(systemName);
                             activityMode.setUnit(param.getUnit());
                             activityMode.setPeriod(param.getPeriod());
