@@ -114,13 +114,13 @@ public class ActRegisterBind extends Leng360Activity {
         // button dismisses it and clears the field.
         dialog = new NormalDialog(this);
         dialog.title("")
-                .titleTextColor(R.color.app_bar)
+                .titleTextColor(getResources().getColor(R.color.app_bar))
                 .cornerRadius(9)
                 .titleTextSize(16);
         dialog.content("请联系公司管理员或服务商获取邀请码，当前仅支持绑定业主公司。")
-                .titleLineColor(R.color.theme_secondary_text_color)
+                .titleLineColor(getResources().getColor(R.color.theme_secondary_text_color))
                 .titleLineHeight(0.2f);
-        dialog.contentTextColor(R.color.theme_secondary_text_color);
+        dialog.contentTextColor(getResources().getColor(R.color.theme_secondary_text_color));
         dialog.contentTextSize(16);
         dialog.btnNum(1)
                 .btnText(getResources().getString(R.string.button_ok))
