@@ -128,7 +128,7 @@ public class ActParamGroupEdit extends Leng360Activity {
         dialog.title("确认修改")
                 .titleTextSize(16)
                 .content("修改模块别名，将同时修改该模块下的所有参数别名。确认修改？")
-                .titleLineColor(R.color.divider_white).titleLineHeight(0.2f);
+                .titleLineColor(getResources().getColor(R.color.divider_white)).titleLineHeight(0.2f);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.btnText("取消", "确定");
