@@ -195,7 +195,7 @@ public class GroupParamNameEditFragment extends Leng360DialogFragment {
         final NormalDialog dialog = new NormalDialog(getContext());
         dialog.title("确认修改").titleTextSize(16);
         dialog.content("修改模块别名，将同时修改该模块下的所有参数别名。确认修改？")
-                .titleLineColor(R.color.divider_white)
+                .titleLineColor(getResources().getColor(R.color.divider_white))
                 .titleLineHeight(0.2f);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
