@@ -63,10 +63,16 @@ public class ActInstantCheck extends Leng360Activity {
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("_data")) {
             systemUnit = (SystemUnit) intent.getSerializableExtra("_data");
-            currentFragment = (Leng360Fragment) Fragment.instantiate(ActInstantCheck.this, InstantantCheckFragment.class.getName());
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("_data", systemUnit);
-            currentFragment.setArguments(bundle);
+            // After a recreation the fragment manager already holds the fragment; it gets the
+            // listener again and is not added twice.
+            currentFragment = (Leng360Fragment) getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            boolean restored = currentFragment != null;
+            if (!restored) {
+                currentFragment = (Leng360Fragment) Fragment.instantiate(ActInstantCheck.this, InstantantCheckFragment.class.getName());
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("_data", systemUnit);
+                currentFragment.setArguments(bundle);
+            }
 
             if (currentFragment instanceof InstantantCheckFragment) {
                 ((InstantantCheckFragment) currentFragment).setTitleChangeListener(new InstantantCheckFragment.TitleChangeListener() {
@@ -77,10 +83,12 @@ public class ActInstantCheck extends Leng360Activity {
                 });
             }
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            transaction.add(R.id.fragment_content, currentFragment).commit();
+            if (!restored) {
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                transaction.add(R.id.fragment_content, currentFragment).commit();
+            }
         } else {
             finish();
         }
