@@ -205,6 +205,8 @@ public class EnergyJobsTest extends BackendTest {
         assertTrue(second.isFinishing() && root.isFinishing());
         await(() -> "5.00".equals(text(energy, R.id.electric_tv)));
         assertEquals("制冷机组", text(energy, R.id.energy_point_name_tv));
+        click(energy.findViewById(R.id.electric_trend_ll));
+        assertEquals("制冷机组", awaitStarted(energy).getStringExtra("bundle_energy_point_name"));
     }
 
     @Test

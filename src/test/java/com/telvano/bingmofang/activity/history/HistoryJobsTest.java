@@ -116,6 +116,9 @@ public class HistoryJobsTest extends BackendTest {
         assertEquals("-14.0℃", text(root, R.id.status_one_val)); // the day's highest
         await(() -> "报警 1 次".equals(text(root, R.id.alarm_count_tv)));
         assertEquals("库温", text(root, R.id.title_name));
+        // yesterday has no readings: today's curve goes
+        click(root.findViewById(R.id.time_before));
+        await(() -> line.getData() == null);
     }
 
     @Test
@@ -130,6 +133,10 @@ public class HistoryJobsTest extends BackendTest {
         ActAccumulateFullScreen full = open(awaitStarted(a));
         BarChart fullBars = full.findViewById(R.id.accumulate_bc);
         await(() -> fullBars.getData() != null && fullBars.getData().getEntryCount() == 24);
+        // yesterday has no readings, so no total either
+        click(full.findViewById(R.id.time_before));
+        settle();
+        assertEquals(View.GONE, full.findViewById(R.id.value_1_ll).getVisibility());
     }
 
     @Test

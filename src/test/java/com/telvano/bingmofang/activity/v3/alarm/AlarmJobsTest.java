@@ -418,6 +418,9 @@ public class AlarmJobsTest extends BackendTest {
         time.setText("601");
         click(dialog.findViewById(R.id.button_ok));
         assertEquals("开门不可超过10分钟，即开即关才能防止冷库跑冷，确保存货质量。", hud());
+        time.setText("30.5");
+        click(dialog.findViewById(R.id.button_ok));
+        assertEquals("请输入开门时长", hud());
         assertEquals("120", param("5003").getString("upper_limit"));
     }
 
