@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The application's answers to the HTTP layer's Unavailable events: J12 (status -2) and J19 (10011, 10012). */
+/** The application's answers to the HTTP layer's Unavailable events: status -2, and 10011 and 10012. */
 public class Leng360ApplicationTest extends BackendTest {
 
     /** Signs in over the stand-in and lets the application subscribe, as it does once the agreement is accepted. */

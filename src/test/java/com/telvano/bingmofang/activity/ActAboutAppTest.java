@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J75: the upgrade check of "关于" (ActHome → Mine → 设置 → 关于) against the stand-in's version entry ("already the
- * newest" is MineJobsTest's, J72).
+ * The upgrade check of "关于" (ActHome → Mine → 设置 → 关于) against the stand-in's version entry ("already the
+ * newest" is MineJobsTest's).
  */
 public class ActAboutAppTest extends FromHomeTest {
 

@@ -10,7 +10,7 @@ import com.telvano.bingmofang.R;
 
 import org.junit.Test;
 
-/** J4: the home screen's coach mark, shown once, closed by a tap, not by back. */
+/** The home screen's coach mark, shown once, closed by a tap, not by back. */
 public class ActIntroViewTest extends FromHomeTest {
 
     @Test

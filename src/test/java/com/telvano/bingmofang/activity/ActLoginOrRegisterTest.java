@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the first screen without a session; one phone field decides between login and sign-up. */
+/** The first screen without a session; one phone field decides between login and sign-up. */
 public class ActLoginOrRegisterTest extends BackendTest {
 
     private ActLoginOrRegister screen() {

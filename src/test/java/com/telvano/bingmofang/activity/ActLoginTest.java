@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J6: password login, routed by how many companies the account has. */
+/** Password login, routed by how many companies the account has. */
 public class ActLoginTest extends BackendTest {
 
     private ActLogin loginAs(String phone, String password) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J74: an agreement page of "关于" (ActHome → Mine → 设置 → 关于) in ActWebWithUrl. */
+/** An agreement page of "关于" (ActHome → Mine → 设置 → 关于) in ActWebWithUrl. */
 public class ActWebWithUrlTest extends FromHomeTest {
 
     /** Opens "关于" and taps the first agreement once its link has arrived; returns the page's Intent. */

@@ -25,7 +25,7 @@ import com.telvano.bingmofang.view.listview.PullListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J67–J71: company management from the mine tab: members, their project rights, owner transfer, renames. */
+/** Company management from the mine tab: members, their project rights, owner transfer, renames. */
 public class BusinessJobsTest extends MineScreensTest {
 
     private ActBusinessManagement manage(String phone) throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13–J18: choosing, viewing, switching, creating and binding companies. */
+/** Choosing, viewing, switching, creating and binding companies. */
 public class CompanyJobsTest extends BackendTest {
 
     private static final String OWNER = "13800000001", LONER = "13800000003";

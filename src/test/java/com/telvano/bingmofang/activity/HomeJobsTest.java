@@ -58,7 +58,7 @@ import java.time.Duration;
 
 import server.BackendServer;
 
-/** J20-J27: the home screen, its dashboard and drawer, receiving projects and devices, and its notices. */
+/** The home screen, its dashboard and drawer, receiving projects and devices, and its notices. */
 public class HomeJobsTest extends BackendTest {
 
     private static final String OWNER = "13800000001";

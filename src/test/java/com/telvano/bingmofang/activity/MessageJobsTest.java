@@ -19,7 +19,7 @@ import com.telvano.bingmofang.utils.SharedP;
 
 import org.junit.Test;
 
-/** J59: the message tab: unread count, unread and read lists, read all, delete the read ones, the tip. */
+/** The message tab: unread count, unread and read lists, read all, delete the read ones, the tip. */
 public class MessageJobsTest extends MineScreensTest {
 
     private static RecyclerView list(MessageFragment tab, int page, int rows) {

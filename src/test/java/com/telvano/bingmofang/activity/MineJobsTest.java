@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J61–J66, J72, J73: the mine tab's card and rows, account and settings. */
+/** The mine tab's card and rows, account and settings. */
 public class MineJobsTest extends MineScreensTest {
 
     private static String text(View v, int id) {

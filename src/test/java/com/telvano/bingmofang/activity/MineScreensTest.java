@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** What the tests of the mine tab and the screens it opens (J61–J73) share. */
+/** What the tests of the mine tab and the screens it opens share. */
 public abstract class MineScreensTest extends BackendTest {
 
     protected static final String OWNER = "13800000001", MEMBER = "13800000002";

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11: change the password while logged in (ActAccountInfo → ActUpdatePass → ActResetPassConfirm). */
+/** Change the password while logged in (ActAccountInfo → ActUpdatePass → ActResetPassConfirm). */
 public class PasswordChangeTest extends BackendTest {
 
     private static final String PHONE = "13800000002";

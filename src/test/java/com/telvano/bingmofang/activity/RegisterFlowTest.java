@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J9: sign-up from the register screen, the SMS code screen and the name/password step. */
+/** Sign-up from the register screen, the SMS code screen and the name/password step. */
 public class RegisterFlowTest extends BackendTest {
 
     private static final String PHONE = "13900000009";

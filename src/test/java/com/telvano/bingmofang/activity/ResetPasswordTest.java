@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J10: forgotten password, from the login screen's link to a new password and an automatic login. */
+/** Forgotten password, from the login screen's link to a new password and an automatic login. */
 public class ResetPasswordTest extends BackendTest {
 
     private static void idle() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J76: the push alias from /msg/get-app-alias, set through JPush on sign-in, retried, cleared on logout and exit. */
+/** The push alias from /msg/get-app-alias, set through JPush on sign-in, retried, cleared on logout and exit. */
 public class JPushAliasTest extends FromHomeTest {
 
     /** The application with its SDKs started (agreement accepted), then signed in and at home. */

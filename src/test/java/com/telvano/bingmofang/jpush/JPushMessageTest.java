@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** J60: opening an alarm push (JPush's notification, or a vendor push through ActAlarmEventDetail) or a group push. */
+/** Opening an alarm push (JPush's notification, or a vendor push through ActAlarmEventDetail) or a group push. */
 public class JPushMessageTest extends FromHomeTest {
 
     private static final String ALARM = "{\"data\":{\"msg_id\":\"9004\",\"msg_type\":\"1\",\"company_id\":\"101\","

@@ -18,7 +18,7 @@ import org.simple.eventbus.Subscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J77: live data. The websocket that ActHome's SocketService keeps gets a changed parameter value to the screens subscribed to it. */
+/** Live data. The websocket that ActHome's SocketService keeps gets a changed parameter value to the screens subscribed to it. */
 public class SocketServiceTest extends FromHomeTest {
 
     private final List<PushMode.Push> pushes = new ArrayList<>();

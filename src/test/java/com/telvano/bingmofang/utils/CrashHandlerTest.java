@@ -11,7 +11,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J78: an uncaught exception is written to a crash log under the app's cache, a toast shows, then the app ends. */
+/** An uncaught exception is written to a crash log under the app's cache, a toast shows, then the app ends. */
 public class CrashHandlerTest extends BackendTest {
 
     @Test

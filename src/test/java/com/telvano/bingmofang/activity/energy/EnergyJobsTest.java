@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J47, J49–J53: energy overview, point tree, trends, day detail, tariffs and fee tasks against the stand-in. */
+/** Energy overview, point tree, trends, day detail, tariffs and fee tasks against the stand-in. */
 public class EnergyJobsTest extends BackendTest {
 
     private static final String OWNER = "13800000001", MEMBER = "13800000002";

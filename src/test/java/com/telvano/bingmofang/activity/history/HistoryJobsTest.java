@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** J36-J41: one parameter's day charts against the stand-in's readings, their actions and limits. */
+/** One parameter's day charts against the stand-in's readings, their actions and limits. */
 public class HistoryJobsTest extends BackendTest {
 
     /** Replaces the stored readings of a parameter: pairs of time ("D-0 08:00") and value. */

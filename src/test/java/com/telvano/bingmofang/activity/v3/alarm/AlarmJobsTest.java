@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42-J46: the alarm list, alarm limits, door-open limit, alarm push and the legacy alarm screens. */
+/** The alarm list, alarm limits, door-open limit, alarm push and the legacy alarm screens. */
 public class AlarmJobsTest extends BackendTest {
 
     private static final String OWNER = "13800000001";
@@ -136,7 +136,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j42AlarmListPagesFiltersAndCountsOpenAlarms() throws Exception {
+    public void alarmListPagesFiltersAndCountsOpenAlarms() throws Exception {
         signInBound();
         addOpenAlarms(23);
         ActHome home = openHome(new Intent(app, ActHome.class));
@@ -245,7 +245,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j43LimitsAreSavedAndShownAgain() throws Exception {
+    public void limitsAreSavedAndShownAgain() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
         assertNotNull(paramRow(settings, "用电量"));
@@ -276,7 +276,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j43EmptyOrTwoDecimalLimitsAreRefused() throws Exception {
+    public void emptyOrTwoDecimalLimitsAreRefused() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
         click(paramRow(settings, "库温"));
@@ -292,7 +292,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j46LegacyAlarmTabListsOpenAndEndedEventsAndLeadsToTheSettings() throws Exception {
+    public void legacyAlarmTabListsOpenAndEndedEventsAndLeadsToTheSettings() throws Exception {
         signInBound();
         // as the legacy system list opens a system
         ActInstantAlarmEvent screen = open(new Intent(app, ActInstantAlarmEvent.class)
@@ -346,7 +346,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j43StatusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
+    public void statusParameterTakesOnlyALevelAndAMemberEditsNothing() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
         assertEquals("已关闭", value(paramRow(settings, "运行状态")));
@@ -388,7 +388,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j44DoorOpenLimitIsSavedAndShownAgain() throws Exception {
+    public void doorOpenLimitIsSavedAndShownAgain() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
         assertEquals("开门超过120秒", value(paramRow(settings, "库门")));
@@ -402,7 +402,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j44EmptyShortOrLongDoorOpenLimitIsRefused() throws Exception {
+    public void emptyShortOrLongDoorOpenLimitIsRefused() throws Exception {
         signInBound();
         ActAlarmSetListV3 settings = openSettings();
         click(paramRow(settings, "库门"));
@@ -425,7 +425,7 @@ public class AlarmJobsTest extends BackendTest {
     }
 
     @Test
-    public void j45AlarmPushIsMutedAndUnmutedForAParameter() throws Exception {
+    public void alarmPushIsMutedAndUnmutedForAParameter() throws Exception {
         signInBound();
         ActivityMode mode = new ActivityMode();
         mode.setCompanyId("101");

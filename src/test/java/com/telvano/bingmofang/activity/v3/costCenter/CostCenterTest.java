@@ -19,7 +19,7 @@ import com.telvano.bingmofang.db.DBHelper;
 
 import org.junit.Test;
 
-/** J58: the cost centre, opened from the mine tab, lists each DCU's service fee and when its service ends. */
+/** The cost centre, opened from the mine tab, lists each DCU's service fee and when its service ends. */
 public class CostCenterTest extends BackendTest {
 
     @Test

@@ -62,7 +62,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28-J34 and J46: monitor centre, parameter board, parameter groups and names, focus list. */
+/** Monitor centre, parameter board, parameter groups and names, focus list. */
 public class MonitorJobsTest extends BackendTest {
 
     static final String OWNER = "13800000001", VIEWER = "13800000002";
@@ -291,7 +291,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j28_monitorCentreListsSystemsAndOpensBoardAndDrawboards() throws Exception {
+    public void monitorCentreListsSystemsAndOpensBoardAndDrawboards() throws Exception {
         enter(OWNER);
         ActHome home = openHome(new Intent(app, ActHome.class));
         View dashboard = home.findViewById(R.id.monitor_center_tv);
@@ -330,7 +330,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j29_boardShowsGroupTabsValuesHeaderTipAndMenuRoutes() throws Exception {
+    public void boardShowsGroupTabsValuesHeaderTipAndMenuRoutes() throws Exception {
         enter(OWNER);
         Activity board = board("1001", "一号冷库", 0);
         RecyclerView rv = awaitRows(board, R.id.group_param_rv, 4);
@@ -370,7 +370,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j32_renameParameterThenResetShowsOnBoard() throws Exception {
+    public void renameParameterThenResetShowsOnBoard() throws Exception {
         enter(OWNER);
         Activity board = board("1001", "一号冷库", 0);
         assertEquals("库温", boardRow(board, 0));
@@ -397,7 +397,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j33_renameColdRoomAndCustomModuleWithinTwoToTwentyChars() throws Exception {
+    public void renameColdRoomAndCustomModuleWithinTwoToTwentyChars() throws Exception {
         enter(OWNER);
         ActParamGroup names = renameScreen(board("1001", "一号冷库", 0));
         View room = subModuleRow(names, 1, 0);
@@ -429,7 +429,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j34_allParametersMarkAndUnmarkFocus() throws Exception {
+    public void allParametersMarkAndUnmarkFocus() throws Exception {
         enter(OWNER);
         ActInstantCheck check = open(legacy(ActInstantCheck.class));
         await(() -> check.findViewById(R.id.title_menu).getVisibility() == View.VISIBLE);
@@ -451,7 +451,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j46_instantScreensShowFocusedValuesAndOpenAllParameters() throws Exception {
+    public void instantScreensShowFocusedValuesAndOpenAllParameters() throws Exception {
         enter(OWNER);
         ActInstantCheck check = open(legacy(ActInstantCheck.class));
         ExpandableListAdapter focus = instantList(check, 2);
@@ -492,7 +492,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j31_addAndRemoveParameterOfGroup() throws Exception {
+    public void addAndRemoveParameterOfGroup() throws Exception {
         enter(OWNER);
         Activity board = board("1001", "一号冷库", 0);
         ActAddParam add = addScreen(board);
@@ -544,7 +544,7 @@ public class MonitorJobsTest extends BackendTest {
     }
 
     @Test
-    public void j30_manageGroupsAndTheParametersOfOne() throws Exception {
+    public void manageGroupsAndTheParametersOfOne() throws Exception {
         enter(OWNER);
         Activity board = board("1001", "一号冷库", 0);
         awaitRows(board, R.id.group_param_rv, 4);

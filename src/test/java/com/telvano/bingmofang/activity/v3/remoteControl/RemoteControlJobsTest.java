@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 
-/** J54-J57: a system's control groups, a group's parameters, reading and writing one on the device, the records. */
+/** A system's control groups, a group's parameters, reading and writing one on the device, the records. */
 public class RemoteControlJobsTest extends BackendTest {
 
     static final String OWNER = "13800000001", VIEWER = "13800000002";

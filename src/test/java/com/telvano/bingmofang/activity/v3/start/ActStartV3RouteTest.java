@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.List;
 
-/** J3: launch with a token but no company bound in the database; routed by the server's company list. */
+/** Launch with a token but no company bound in the database; routed by the server's company list. */
 public class ActStartV3RouteTest extends BackendTest {
 
     private ActStartV3 start;

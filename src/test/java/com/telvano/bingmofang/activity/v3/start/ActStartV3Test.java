@@ -34,7 +34,7 @@ import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
 
-/** Jobs J1-J3: the launcher's agreement, guide and routing, under the manifest's Application. */
+/** The launcher's agreement, guide and routing, under the manifest's Application. */
 public class ActStartV3Test extends BackendTest {
 
     private ActStartV3 start() {
