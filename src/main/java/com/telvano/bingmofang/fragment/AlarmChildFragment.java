@@ -18,10 +18,13 @@ import com.telvano.bingmofang.Http.Domain;
 import com.telvano.bingmofang.Leng360Application;
 import com.telvano.bingmofang.Leng360ListFragment;
 import com.telvano.bingmofang.R;
+import com.telvano.bingmofang.bean.ActivityMode;
 import com.telvano.bingmofang.bean.AlarmModule;
 import com.telvano.bingmofang.bean.AlarmModuleMode;
+import com.telvano.bingmofang.bean.ChartByEventIdMode;
 import com.telvano.bingmofang.bean.SystemUnit;
 import com.telvano.bingmofang.utils.CookieUtil;
+import com.telvano.bingmofang.utils.IntentUtil;
 import com.telvano.bingmofang.utils.StringUtil;
 import com.telvano.bingmofang.utils.ToastUtil;
 import com.telvano.bingmofang.view.listview.core.RefreshHandler;
@@ -203,7 +206,7 @@ public class AlarmChildFragment extends Leng360ListFragment<AlarmModule> impleme
         holder.alarmAlarmTime.setText(alarmModule.getTime_memo());
         // A row click looks up the chart for that row's event id. The callback opens the chart.
         convertView.setOnClickListener(v->
-            ApiService.checkChartActivityByEventId(CookieUtil.getToken(), alarmModule.getEvent_id(), new AlarmChildFragment$3(this)));
+            ApiService.checkChartActivityByEventId(CookieUtil.getToken(), alarmModule.getEvent_id(), new ChartByEventIdCallBack(this)));
         return convertView;
     }
 
@@ -247,6 +250,49 @@ public class AlarmChildFragment extends Leng360ListFragment<AlarmModule> impleme
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+        }
+    }
+
+    /**
+     * Callback for the chart lookup by event id. On success it opens the chart for the fragment's
+     * system.
+     */
+    static class ChartByEventIdCallBack extends HttpCallBack<ChartByEventIdMode> {
+        final AlarmChildFragment fragment;
+
+        ChartByEventIdCallBack(AlarmChildFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onStarted() {
+            this.fragment.showLoadingDialog();
+        }
+
+        @Override
+        public void onStopped() {
+            this.fragment.hideLoadingDialog();
+        }
+
+        @Override
+        public void onSuccess(ChartByEventIdMode chartByEventIdMode) {
+            // An unsuccessful response does nothing here. Only a failed request shows a toast.
+            if (chartByEventIdMode != null && chartByEventIdMode.success()) {
+                ActivityMode activityMode = new ActivityMode();
+                activityMode.setCompanyId(Leng360Application.getAppContext().getCurrentBindCompanyId());
+                activityMode.setSystemId(this.fragment.systemUnit.getSystem_id());
+                activityMode.setParamId(chartByEventIdMode.getData().getParameter_id());
+                activityMode.setTitle(this.fragment.systemUnit.getSystem_name());
+                // time_begin arrives as text. A non-numeric value makes Long.parseLong throw
+                // NumberFormatException.
+                activityMode.setTime_begin(Long.parseLong(chartByEventIdMode.getData().getTime_begin()));
+                IntentUtil.showChart(this.fragment.getContext(), activityMode, chartByEventIdMode.getData().getChart_type());
+            }
+        }
+
+        @Override
+        public void onFailed(int errorNo, String strMsg, Throwable t) {
+            ToastUtil.showError(strMsg, "数据错误");
         }
     }
 }
