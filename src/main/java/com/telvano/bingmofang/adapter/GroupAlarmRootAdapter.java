@@ -134,7 +134,6 @@ public class GroupAlarmRootAdapter extends BaseExpandableListAdapter {
         groupList.setAdapter(childAdapter);
         groupList.setTag(R.id.group_icon, childAdapter);
 
-        final ExpandableListView gl = groupList;
         // Both listeners must be set before the expand/collapse loop below. expandGroup and
         // collapseGroup invoke them, and the listeners resize the nested list.
         groupList.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
@@ -145,8 +144,8 @@ public class GroupAlarmRootAdapter extends BaseExpandableListAdapter {
                         AbsListView.LayoutParams.MATCH_PARENT, history.getParams().size() * DeviceUtil.dp2px(getContext(), 64) + DeviceUtil.dp2px(getContext(), 32));
                 // The height fits every param row plus the header. For example, 3 params give 3 ×
                 // 64dp + 32dp = 224dp, converted to px.
-                gl.setLayoutParams(layoutParams);
-                ((History) gl.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(true);
+                groupList.setLayoutParams(layoutParams);
+                ((History) groupList.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(true);
             }
         });
         groupList.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
@@ -155,8 +154,8 @@ public class GroupAlarmRootAdapter extends BaseExpandableListAdapter {
                 // 隐藏所有的子view，只展示标题
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
                         AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
-                gl.setLayoutParams(layoutParams);
-                ((History) gl.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(false);
+                groupList.setLayoutParams(layoutParams);
+                ((History) groupList.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(false);
             }
         });
         // setAdapter leaves nothing expanded, so the count here is just the group count: 1, or 0

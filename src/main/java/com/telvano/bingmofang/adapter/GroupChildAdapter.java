@@ -92,7 +92,7 @@ public class GroupChildAdapter extends BmfExpandableListAdapter implements Seria
     @Override
     public Param getChild(int groupPosition, int childPosition) {
         // groupPosition is ignored because there is only ever one group, position 0.
-        return (Param) history.getParams().get(childPosition);
+        return history.getParams().get(childPosition);
     }
 
     @Override

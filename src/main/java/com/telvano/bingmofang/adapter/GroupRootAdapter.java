@@ -92,9 +92,7 @@ public class GroupRootAdapter extends BaseExpandableListAdapter {
 
     @Override
     public History getChild(int groupPosition, int childPosition) {
-        // This assumes every sub_module entry is a History. Any other type throws
-        // ClassCastException.
-        return (History) getGroup(groupPosition).getSub_module().get(childPosition);
+        return getGroup(groupPosition).getSub_module().get(childPosition);
     }
 
     @Override

@@ -83,13 +83,9 @@ public class InstantCheckAdapter extends BmfExpandableListAdapter {
         return data.get(groupPosition);
     }
 
-    /**
-     * Child lists are cast element by element, so a non-Param entry throws ClassCastException
-     * here.
-     */
     @Override
     public Param getChild(int groupPosition, int childPosition) {
-        return (Param) getGroup(groupPosition).getList().get(childPosition);
+        return getGroup(groupPosition).getList().get(childPosition);
     }
 
     @Override

@@ -141,7 +141,6 @@ public class GroupAlarmRootAdapterV3 extends BaseExpandableListAdapter {
         cAdapter.initData(history, systemId);
         convertExpandableListView.setAdapter(cAdapter);
         convertExpandableListView.setTag(R.id.group_icon, cAdapter);
-        final ExpandableListView finalConvertExpandableListView = convertExpandableListView;
         convertExpandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
             public void onGroupExpand(int groupPosition) {
@@ -149,20 +148,19 @@ public class GroupAlarmRootAdapterV3 extends BaseExpandableListAdapter {
                 // params give 3×64+32 = 224dp. The listener is replaced on every bind, so history
                 // is always this row's.
                 ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, history.getParams().size() * DeviceUtil.dp2px(getContext(), 64) + DeviceUtil.dp2px(getContext(), 32));
-                finalConvertExpandableListView.setLayoutParams(layoutParams);
-                ((History) finalConvertExpandableListView.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(true);
+                convertExpandableListView.setLayoutParams(layoutParams);
+                ((History) convertExpandableListView.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(true);
             }
         });
 
-        final ExpandableListView finalConvertExpandableListView1 = convertExpandableListView;
         convertExpandableListView.setOnGroupCollapseListener(new ExpandableListView.OnGroupCollapseListener() {
             @Override
             public void onGroupCollapse(int groupPosition) {
                 // Collapsing goes back to wrap content and records the state on the History.
                 ViewGroup.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 
-                finalConvertExpandableListView1.setLayoutParams(layoutParams);
-                ((History) finalConvertExpandableListView1.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(false);
+                convertExpandableListView.setLayoutParams(layoutParams);
+                ((History) convertExpandableListView.getExpandableListAdapter().getGroup(groupPosition)).setShowChild(false);
             }
         });
 

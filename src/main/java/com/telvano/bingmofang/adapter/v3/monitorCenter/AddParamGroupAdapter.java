@@ -172,22 +172,21 @@ public class AddParamGroupAdapter extends BaseExpandableListAdapter {
         adapter.initData(pParam);
         expandableListView.setAdapter(adapter);
         expandableListView.setTag(R.id.group_icon, adapter);
-        ExpandableListView finalExpandableListView = expandableListView;
         // resize the nested list to fit its expanded rows
-        expandableListView.setOnGroupExpandListener(groupPosition1 -> {
-            // Expanded height is params × 40.2dp + 33dp in pixels, truncated to int. For example,
-            // 3 params give about 153.6dp.
+        expandableListView.setOnGroupExpandListener(expandedGroup -> {
+            // Expanded height is params × 40.2dp + 33dp in pixels. For example, 3 params give about
+            // 153.6dp.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
-                    (int) (pParam.getParams().size() * DeviceUtil.dp2px(getContext(), 40.2f) + DeviceUtil.dp2px(getContext(), 33f)));
-            finalExpandableListView.setLayoutParams(params);
-            ((AddParamMode.DataBean.ParamListBean.SubModuleBean) finalExpandableListView.getExpandableListAdapter().getGroup(groupPosition1)).setShowChild(true);
+                    pParam.getParams().size() * DeviceUtil.dp2px(getContext(), 40.2f) + DeviceUtil.dp2px(getContext(), 33f));
+            expandableListView.setLayoutParams(params);
+            ((AddParamMode.DataBean.ParamListBean.SubModuleBean) expandableListView.getExpandableListAdapter().getGroup(expandedGroup)).setShowChild(true);
         });
         // Collapsing returns the list to wrap_content and records the collapsed state on the sub
         // module.
-        expandableListView.setOnGroupCollapseListener(groupPosition1 -> {
+        expandableListView.setOnGroupCollapseListener(collapsedGroup -> {
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, AbsListView.LayoutParams.WRAP_CONTENT);
-            finalExpandableListView.setLayoutParams(params);
-            ((AddParamMode.DataBean.ParamListBean.SubModuleBean) finalExpandableListView.getExpandableListAdapter().getGroup(groupPosition1)).setShowChild(false);
+            expandableListView.setLayoutParams(params);
+            ((AddParamMode.DataBean.ParamListBean.SubModuleBean) expandableListView.getExpandableListAdapter().getGroup(collapsedGroup)).setShowChild(false);
         });
         // Restores each group's expansion from its showChild flag, which the listeners above keep
         // in sync.
