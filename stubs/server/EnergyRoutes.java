@@ -160,7 +160,7 @@ final class EnergyRoutes {
             return BackendServer.ok(data);
         });
         s.route("electricenergy/set-price", true, (p, me) -> {
-            canEdit(s, me, p.get("company_id"), p.get("project_id"));
+            requireManage(s, me, p.get("company_id"), p.get("project_id"));
             long start = Long.parseLong(p.get("expire_start")), end = Long.parseLong(p.get("expire_end"));
             if (end != -1 && end < start) {
                 throw new BackendServer.Fail(16005, "结束日期不能小于开始日期");
@@ -198,7 +198,7 @@ final class EnergyRoutes {
         });
         s.route("electricenergy/del-price", true, (p, me) -> {
             JSONObject t = price(s, p.get("unitprice_id"));
-            canEdit(s, me, p.get("company_id"), t.getString("project_id"));
+            requireManage(s, me, p.get("company_id"), t.getString("project_id"));
             s.list("prices").remove(t);
             return BackendServer.ok();
         });
@@ -392,7 +392,7 @@ final class EnergyRoutes {
     }
 
     /** Tariffs are written with the project's edit permission (perm 1) only. */
-    private static void canEdit(BackendServer s, JSONObject me, String companyId, String projectId) throws BackendServer.Fail {
+    private static void requireManage(BackendServer s, JSONObject me, String companyId, String projectId) throws BackendServer.Fail {
         if (MonitorRoutes.perm(s, me, companyId, projectId) != 1) {
             throw new BackendServer.Fail(10014, "您的项目权限为仅查看，不可设置计费标准。");
         }

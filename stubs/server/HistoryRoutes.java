@@ -183,11 +183,7 @@ final class HistoryRoutes {
         data.put("count", String.valueOf(alarms.size()));
         data.put("time_period", duration(alarmTime));
         if (d.door()) {
-            long over = 0;
-            for (long[] run : alarms) {
-                over += run[1] - run[0];
-            }
-            data.put("avg_timeout", duration(alarms.isEmpty() ? 0 : over / alarms.size()));
+            data.put("avg_timeout", duration(alarms.isEmpty() ? 0 : alarmTime / alarms.size()));
             data.put("limit_desc", "单次开门超过" + d.limit() + "秒报警");
         }
         if (!d.readings.isEmpty() && chartType(param) == 2) {

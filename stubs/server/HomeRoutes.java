@@ -279,7 +279,7 @@ final class HomeRoutes {
         });
     }
 
-    /** The company the request names; the caller must belong to it. */
+    /** The company the request names; else 1006. */
     private static JSONObject company(BackendServer s, Map<String, String> p) throws BackendServer.Fail {
         JSONObject c = BackendServer.find(s.list("companies"), "company_id", p.get("company_id"));
         if (c == null) {

@@ -118,7 +118,7 @@ final class MonitorRoutes {
         });
         s.route("system/set-param-alias", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             String alias = p.get("alias") == null ? "" : p.get("alias").trim();
             if (alias.isEmpty()) {
                 throw new BackendServer.Fail(1101, "请输入参数名称");
@@ -128,13 +128,13 @@ final class MonitorRoutes {
         });
         s.route("system/set-module-name", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             module(sys, p.get("mod_id")).put("module_name", moduleName(p.get("name")));
             return BackendServer.ok();
         });
         s.route("system/set-coldroom-alias", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             String alias = moduleName(p.get("alias"));
             module(sys, p.get("coldroom_id")).put("alias", alias);
             // update_param 1: the room's analog parameters are renamed after it too
@@ -179,7 +179,7 @@ final class MonitorRoutes {
         });
         s.route("paramgroup/save-group", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             String name = p.get("group_name") == null ? "" : p.get("group_name").trim();
             if (name.isEmpty()) {
                 throw new BackendServer.Fail(1102, "请填写组名");
@@ -211,7 +211,7 @@ final class MonitorRoutes {
                 throw new BackendServer.Fail(1109, "分组不存在");
             }
             JSONObject sys = system(s, doomed.get(0).getString("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             if (groups(s, sys.getString("system_id")).size() <= doomed.size()) {
                 throw new BackendServer.Fail(1104, "分组至少保留1个");
             }
@@ -220,7 +220,7 @@ final class MonitorRoutes {
         });
         s.route("paramgroup/order-group", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             JSONArray all = s.list("param_groups");
             List<JSONObject> mine = groups(s, sys.getString("system_id"));
             List<String> order = ids(p.get("orders"));
@@ -237,7 +237,7 @@ final class MonitorRoutes {
         });
         s.route("paramgroup/add-parameter", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             JSONArray ids = members(group(s, p.get("group_id")));
             paramOf(sys, p.get("parameter_id"));
             if (!ids.contains(p.get("parameter_id"))) {
@@ -247,13 +247,13 @@ final class MonitorRoutes {
         });
         s.route("paramgroup/delete-parameter", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             members(group(s, p.get("group_id"))).removeAll(ids(p.get("parameter_ids")));
             return BackendServer.ok();
         });
         s.route("paramgroup/order-parameter", true, (p, me) -> {
             JSONObject sys = system(s, p.get("system_id"));
-            mayEdit(s, me, p, sys);
+            requireManage(s, me, p, sys);
             JSONArray ids = members(group(s, p.get("group_id")));
             List<String> order = ids(p.get("orders"));
             ids.sort((a, b) -> rank(order, a.toString()) - rank(order, b.toString()));
@@ -276,7 +276,7 @@ final class MonitorRoutes {
     }
 
     /** Writes to a system's groups, names and focus list need the manage right to its project. */
-    private static void mayEdit(BackendServer s, JSONObject me, Map<String, String> p, JSONObject sys)
+    private static void requireManage(BackendServer s, JSONObject me, Map<String, String> p, JSONObject sys)
             throws BackendServer.Fail {
         if (perm(s, me, p.get("company_id"), sys.getString("project_id")) != 1) {
             throw new BackendServer.Fail(1100, "您没有操作权限");
@@ -292,7 +292,7 @@ final class MonitorRoutes {
         if (sys == null) {
             throw new BackendServer.Fail(10013, "参数不存在");
         }
-        mayEdit(s, me, p, sys);
+        requireManage(s, me, p, sys);
         for (String id : ids(p.get("params"))) {
             paramOf(sys, id).put("focus", on);
         }

@@ -95,14 +95,13 @@ public class EventBus {
         if (targets.isEmpty()) {
             return;
         }
-        final Object payload = event;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(targets, payload);
+            deliver(targets, event);
         } else {
             mainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    deliver(targets, payload);
+                    deliver(targets, event);
                 }
             });
         }

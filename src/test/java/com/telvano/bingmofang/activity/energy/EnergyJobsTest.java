@@ -54,7 +54,7 @@ public class EnergyJobsTest extends BackendTest {
         throw new AssertionError(id);
     }
 
-    /** kWh readings of a point: pairs of (days before today, "HH:mm", kWh). */
+    /** kWh readings of a point: triples of (days before today, "HH:mm", kWh). */
     private void readings(String id, Object... r) {
         JSONArray list = new JSONArray();
         for (int i = 0; i < r.length; i += 3) {

@@ -144,9 +144,9 @@ public class AlarmJobsTest extends BackendTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             dashboard = f instanceof HomeFragmentV3 ? f.getView() : dashboard;
         }
-        View counters = dashboard;
-        await(() -> "一号冷库".equals(((TextView) counters.findViewById(R.id.project_name_tv)).getText().toString()));
-        click(counters.findViewById(R.id.alarm_manage_fl));
+        View dashboardView = dashboard;
+        await(() -> "一号冷库".equals(((TextView) dashboardView.findViewById(R.id.project_name_tv)).getText().toString()));
+        click(dashboardView.findViewById(R.id.alarm_manage_fl));
         ActAlarmManage manage = open(started(home, ActAlarmManage.class));
         Fragment open = manage.getSupportFragmentManager().getFragments().get(0);
         await(() -> list(open).getAdapter().getItemCount() == 20);

@@ -294,9 +294,9 @@ public class MonitorJobsTest extends BackendTest {
     public void monitorCentreListsSystemsAndOpensBoardAndDrawboards() throws Exception {
         enter(OWNER);
         ActHome home = openHome(new Intent(app, ActHome.class));
-        View dashboard = home.findViewById(R.id.monitor_center_tv);
+        View monitorCentreEntry = home.findViewById(R.id.monitor_center_tv);
         await(() -> "一号冷库".equals(SharedP.getString(home, "bmf_share_p", "share_p_current_project_name")));
-        click(dashboard);
+        click(monitorCentreEntry);
         ActMonitorCenter centre = open(awaitStarted(home));
         RecyclerView rv = awaitRows(centre, R.id.system_rv, 2);
         View unit = rv.getChildAt(0), custom = rv.getChildAt(1);

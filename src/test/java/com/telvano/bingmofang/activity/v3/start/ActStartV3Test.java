@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.carson.http.ErrorCode;
 import com.android.carson.http.business.Unavailable;
 import com.telvano.bingmofang.BackendTest;
 import com.telvano.bingmofang.R;
@@ -70,7 +71,7 @@ public class ActStartV3Test extends BackendTest {
         assertFalse(dialog.isShowing());
         assertTrue(SharedP.getBoolean(app, "bmf_share_p", "share_p_agree_agreement", false));
         // initThirdSdk registered the app on the bus: a session expiry now sends the user to login
-        EventBus.getDefault().post(new Unavailable(-2));
+        EventBus.getDefault().post(new Unavailable(ErrorCode.TOKEN_ERROR));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActLogin.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
