@@ -278,30 +278,30 @@ public class Leng360Activity extends SwipeBackActivity implements BaseView {
     /**
      * 文字
      */
-    public void setMoreText(CharSequence iconRes, View.OnClickListener listener) {
+    public void setMoreText(CharSequence text, View.OnClickListener listener) {
         if (titleBar == null) {
             titleBar = (AppTitleBar) findViewById(R.id.app_titlebar);
         }
         if (titleBar != null) {
-            titleBar.setMoreText(iconRes, listener);
+            titleBar.setMoreText(text, listener);
         }
     }
 
-    public void setOnlyBackText(CharSequence iconRes, View.OnClickListener listener) {
+    public void setOnlyBackText(CharSequence text, View.OnClickListener listener) {
         if (titleBar == null) {
             titleBar = (AppTitleBar) findViewById(R.id.app_titlebar);
         }
         if (titleBar != null) {
-            titleBar.setOnlyBackText(iconRes, listener);
+            titleBar.setOnlyBackText(text, listener);
         }
     }
 
-    public void recoveryBack(CharSequence iconRes, View.OnClickListener listener) {
+    public void recoveryBack(CharSequence text, View.OnClickListener listener) {
         if (titleBar == null) {
             titleBar = (AppTitleBar) findViewById(R.id.app_titlebar);
         }
         if (titleBar != null) {
-            titleBar.recoveryBack(iconRes, listener);
+            titleBar.recoveryBack(text, listener);
         }
     }
 

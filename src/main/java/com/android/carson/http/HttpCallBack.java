@@ -9,8 +9,7 @@ public abstract class HttpCallBack<T> implements BaseCallBack<T> {
     Type getType() {
         // T is read from the direct generic superclass, so only a subclass written as
         // HttpCallBack<Foo> works, and any other form makes this cast throw.
-        Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        return type;
+        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
     @Override
     public void onStarted() {

@@ -67,7 +67,7 @@ public class BusinessAdapter extends Leng360BaseAdapter<MemberMode.Member> {
         }
         // Any in_use value that is not numerically 1 counts as not yet in use.
         if (StringUtil.toDigits(item.getIn_use()).doubleValue() != 1) {
-            if (roleCode == 0.0 || roleCode == 1.0) {
+            if (roleCode == Role.OWNER.code || roleCode == Role.MASTER.code) {
                 holder.accountInvote.setVisibility(View.VISIBLE);
                 // The listener is set or cleared in every branch because the row may be recycled
                 // from one that had it.

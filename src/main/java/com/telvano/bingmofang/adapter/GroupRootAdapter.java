@@ -209,13 +209,10 @@ public class GroupRootAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 		final ExpandableListView groupList;
-		View convertView2;
 		if (convertView == null) {
 			groupList = getExpandableListView(getContext(), groupPosition);
-			convertView2 = groupList;
         } else {
 			groupList = (ExpandableListView) convertView;
-			convertView2 = convertView;
         }
 
         // The child adapter is stored on the view under R.id.group_icon, so a recycled nested list
@@ -260,19 +257,19 @@ public class GroupRootAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        int container = groupList.getCount();
+        int groupCount = groupList.getCount();
         // The showChild flag set by the listeners above is the only record of which inner groups
         // were open. It is replayed here because the nested list may be newly built or reused from
         // another row.
-        for (int i = 0; i < container; i++) {
-			History history2 = (History) groupList.getExpandableListAdapter().getGroup(i);
-            if (history2.isShowChild()) {
+        for (int i = 0; i < groupCount; i++) {
+			History group = (History) groupList.getExpandableListAdapter().getGroup(i);
+            if (group.isShowChild()) {
                 groupList.expandGroup(i);
             } else {
                 groupList.collapseGroup(i);
             }
         }
-        return convertView2;
+        return groupList;
     }
 
     @Override

@@ -58,8 +58,7 @@ public class CookieUtil {
 	public static String get(String tag, String defaultvalue) {
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(Leng360Application.getAppContext());
-		String result = sp.getString(tag, defaultvalue);
-		return result;
+		return sp.getString(tag, defaultvalue);
 	}
 
 	/**

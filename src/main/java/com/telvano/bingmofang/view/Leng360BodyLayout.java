@@ -93,48 +93,48 @@ public class Leng360BodyLayout extends FrameLayout{
     /**
      * 添加空内容页面，只显示title内容
      *
-     * @param titleResId 显示的icon内容
+     * @param iconResId  显示的icon内容
      * @param title      显示的title内容
      * @param listener   点击重试的监听器
      */
-    public void showEmptyContentView(int titleResId, String title, View.OnClickListener listener) {
-        showEmptyContentView(titleResId, title, null, listener);
+    public void showEmptyContentView(int iconResId, String title, View.OnClickListener listener) {
+        showEmptyContentView(iconResId, title, null, listener);
     }
 
     /**
      * 添加空内容页面，显示title和mark内容
      *
-     * @param titleResId 显示的icon内容
+     * @param iconResId  显示的icon内容
      * @param title      显示的title内容
      * @param mark       显示的mark内容
      * @param listener   点击重试的监听器
      */
-    public void showEmptyContentView(int titleResId, String title, String mark, View.OnClickListener listener) {
-        showEmptyContentView(titleResId, title, mark, listener, "", "", null);
+    public void showEmptyContentView(int iconResId, String title, String mark, View.OnClickListener listener) {
+        showEmptyContentView(iconResId, title, mark, listener, "", "", null);
     }
 
     /**
      * 添加空内容页面，显示title和mark内容，附带显示一个自定义的下方按钮内容
      *
-     * @param titleResId 显示的icon内容
+     * @param iconResId  显示的icon内容
      * @param title      显示的title内容
      * @param mark       显示的mark内容
      * @param listener   点击重试的监听器
      * @param reloadText 自定义的按钮内容
      */
-    public void showEmptyContentView(int titleResId, String title, String mark, View.OnClickListener listener, String reloadText) {
-        showEmptyContentView(titleResId, title, mark, listener, reloadText, "", null);
+    public void showEmptyContentView(int iconResId, String title, String mark, View.OnClickListener listener, String reloadText) {
+        showEmptyContentView(iconResId, title, mark, listener, reloadText, "", null);
     }
 
     /**
      * The reload button is shown only when listener is non-null, and the second button only when
-     * listener1 is non-null.
+     * subListener is non-null.
      */
-    public void showEmptyContentView(int titleResId, String title, String mark, View.OnClickListener listener, String reload1Text, String reload2Text, View.OnClickListener listener1) {
+    public void showEmptyContentView(int iconResId, String title, String mark, View.OnClickListener listener, String reloadText, String subText, View.OnClickListener subListener) {
         removeView(emptyView);
         addView(emptyView);
         emptyView.bringToFront();
-        imageView.setImageResource(titleResId);
+        imageView.setImageResource(iconResId);
         imageView.setVisibility(VISIBLE);
         loadingProgressBar.setVisibility(GONE);
         titleView.setText(title);
@@ -146,11 +146,11 @@ public class Leng360BodyLayout extends FrameLayout{
         exampleView.setVisibility(GONE);
         // Empty button text leaves the text from the previous call or the layout, so the
         // two-argument overloads keep the old labels.
-        if (!TextUtils.isEmpty(reload1Text)) {
-            reload.setText(reload1Text);
+        if (!TextUtils.isEmpty(reloadText)) {
+            reload.setText(reloadText);
         }
-        if (!TextUtils.isEmpty(reload2Text)) {
-            reloadSub.setText(reload2Text);
+        if (!TextUtils.isEmpty(subText)) {
+            reloadSub.setText(subText);
         }
         // Blank mark hides the description line entirely rather than leaving an empty gap.
         if (StringUtil.isNotBlank(mark)) {
@@ -169,11 +169,11 @@ public class Leng360BodyLayout extends FrameLayout{
             reload.setVisibility(VISIBLE);
         }
 
-        if (listener1 == null) {
+        if (subListener == null) {
             reloadSub.setOnClickListener(null);
             reloadSub.setVisibility(GONE);
         } else {
-            reloadSub.setOnClickListener(listener1);
+            reloadSub.setOnClickListener(subListener);
             reloadSub.setVisibility(VISIBLE);
         }
     }

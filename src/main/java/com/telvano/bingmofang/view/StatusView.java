@@ -177,11 +177,10 @@ public class StatusView extends LinearLayout {
             return "";
         }
 
-        Long quot = Long.parseLong(time) * 1000;
-        Date date = new Date(quot);
+        long millis = Long.parseLong(time) * 1000;
+        Date date = new Date(millis);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        String queryDate = format.format(date).toString();
-        return queryDate;
+        return format.format(date);
     }
 
     /**

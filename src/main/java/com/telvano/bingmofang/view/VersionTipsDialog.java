@@ -52,9 +52,9 @@ public class VersionTipsDialog extends Dialog implements View.OnClickListener {
      * versionMode must not be null, because initData and the close handler read it without a
      * check.
      */
-    public VersionTipsDialog(Context context, VersionMode versionMode1) {
+    public VersionTipsDialog(Context context, VersionMode versionMode) {
         super(context, R.style.notify_dialog);
-        this.versionMode = versionMode1;
+        this.versionMode = versionMode;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class EllipsizeLayout extends LinearLayout {
         // to the normal measure.
         if (getOrientation() == HORIZONTAL && MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             TextView ellipsizeTextView = null;    //可以缩放的View
-            int getFreeSize = 0, width = 0;
+            int childrenWidth = 0, width = 0;
             boolean hasNoEllipsize = false; //是否不需要对ellipsizeTextView进行压缩
             final int childNum = getChildCount();
             // The loop stops early once compression is ruled out.
@@ -55,20 +55,20 @@ public class EllipsizeLayout extends LinearLayout {
                 measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 // The sum covers measured widths plus horizontal margins. The layout's own padding
                 // is not included.
-                getFreeSize += child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+                childrenWidth += child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             }
 
             // Skip when nothing can shrink or nothing was measured.
-            hasNoEllipsize = hasNoEllipsize || (ellipsizeTextView == null || getFreeSize == 0);
+            hasNoEllipsize = hasNoEllipsize || (ellipsizeTextView == null || childrenWidth == 0);
 
             width = MeasureSpec.getSize(widthMeasureSpec);
 
-            if (!hasNoEllipsize && getFreeSize > width) {
+            if (!hasNoEllipsize && childrenWidth > width) {
                 // Example: with an exact width of 300 and children totalling 360, the overflow is
                 // 60. An ellipsizing text measured at 150 then gets a max width of 90, never below
                 // 0.
-                int viewWidth = getFreeSize - width;
-                int viewMaxWidth = ellipsizeTextView.getMeasuredWidth() - viewWidth;
+                int overflow = childrenWidth - width;
+                int viewMaxWidth = ellipsizeTextView.getMeasuredWidth() - overflow;
                 ellipsizeTextView.setMaxWidth(viewMaxWidth < 0 ? 0 : viewMaxWidth);
             }
         }

@@ -42,8 +42,8 @@ public class HomeProjectAdapter extends CommonAdapter<Project> {
 
     private ChangeProjectListener changeProjectListener;
 
-    public void setChanageProjectListener(ChangeProjectListener changeAccountListener) {
-        this.changeProjectListener = changeAccountListener;
+    public void setChanageProjectListener(ChangeProjectListener changeProjectListener) {
+        this.changeProjectListener = changeProjectListener;
     }
 
     public interface ChangeProjectListener {

@@ -36,12 +36,12 @@ public class ReceiveDevicePresenter extends BasePresenter<ReceiveDeviceView> {
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Only status and message are set, so every other field keeps its default;
                         // the view must not read project data from this model.
                         DeliverProjectMode deliverProjectMode = new DeliverProjectMode();
-                        deliverProjectMode.setMessage(s);
-                        deliverProjectMode.setStatus(String.valueOf(i));
+                        deliverProjectMode.setMessage(err);
+                        deliverProjectMode.setStatus(String.valueOf(code));
                         getView().getProjectsOfCodeCallback(deliverProjectMode);
                     }
                 });
@@ -65,17 +65,17 @@ public class ReceiveDevicePresenter extends BasePresenter<ReceiveDeviceView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseMode deliverProjectMode) {
-                        getView().handoverSystemCallback(deliverProjectMode);
+                    public void onSuccess(BaseMode result) {
+                        getView().handoverSystemCallback(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The failure code becomes the status through String.valueOf, so 401
                         // arrives as "401".
                         BaseMode baseMode = new BaseMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().handoverSystemCallback(baseMode);
                     }
                 });

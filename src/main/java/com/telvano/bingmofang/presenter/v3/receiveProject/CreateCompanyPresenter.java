@@ -31,17 +31,17 @@ public class CreateCompanyPresenter extends BasePresenter<CreateCompanyView> {
                     }
 
                     @Override
-                    public void onSuccess(CreateCompanyMode deliverProjectMode) {
-                        getView().createCompanyCallback(deliverProjectMode);
+                    public void onSuccess(CreateCompanyMode createCompanyMode) {
+                        getView().createCompanyCallback(createCompanyMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // This failure model holds only status, the code as text, and message.
                         // Other fields stay at their defaults.
                         CreateCompanyMode baseMode = new CreateCompanyMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().createCompanyCallback(baseMode);
                     }
                 });

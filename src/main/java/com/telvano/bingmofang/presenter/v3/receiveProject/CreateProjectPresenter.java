@@ -31,17 +31,17 @@ public class CreateProjectPresenter extends BasePresenter<CreateProjectView> {
                     }
 
                     @Override
-                    public void onSuccess(CreateProjectMode deliverProjectMode) {
-                        getView().createProjectCallback(deliverProjectMode);
+                    public void onSuccess(CreateProjectMode createProjectMode) {
+                        getView().createProjectCallback(createProjectMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The failure model carries the code as text, for example "500", and the
                         // message. Nothing else is filled in.
                         CreateProjectMode baseMode = new CreateProjectMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().createProjectCallback(baseMode);
                     }
                 });

@@ -31,17 +31,17 @@ public class ReceiveProjectPresenter extends BasePresenter<ReceiveProjectView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseMode deliverProjectMode) {
-                        getView().handoverProjectCallback(deliverProjectMode);
+                    public void onSuccess(BaseMode result) {
+                        getView().handoverProjectCallback(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Only status and message are set here, with status being String.valueOf
                         // of the failure code.
                         BaseMode baseMode = new BaseMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().handoverProjectCallback(baseMode);
                     }
                 });

@@ -34,16 +34,16 @@ public class RemoteControlPresenter extends BasePresenter<RemoteControlView> {
                     }
 
                     @Override
-                    public void onSuccess(ProjectPermMode deliverProjectMode) {
-                        getView().getProjectPermCallback(deliverProjectMode);
+                    public void onSuccess(ProjectPermMode projectPermMode) {
+                        getView().getProjectPermCallback(projectPermMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The status is the failure code as text, for example 403 becomes "403".
                         ProjectPermMode baseMode = new ProjectPermMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().getProjectPermCallback(baseMode);
                     }
                 });
@@ -67,18 +67,18 @@ public class RemoteControlPresenter extends BasePresenter<RemoteControlView> {
                     }
 
                     @Override
-                    public void onSuccess(RemoteControlMode deliverProjectMode) {
-                        getView().groupListOfSystem(deliverProjectMode);
+                    public void onSuccess(RemoteControlMode remoteControlMode) {
+                        getView().groupListOfSystem(remoteControlMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The toast is already shown at this point, so the view's
                         // groupListOfSystem must not show the same message again.
-                        getView().showToast(s);
+                        getView().showToast(err);
                         RemoteControlMode baseMode = new RemoteControlMode();
-                        baseMode.setStatus(String.valueOf(i));
-                        baseMode.setMessage(s);
+                        baseMode.setStatus(String.valueOf(code));
+                        baseMode.setMessage(err);
                         getView().groupListOfSystem(baseMode);
                     }
                 });
@@ -101,17 +101,17 @@ public class RemoteControlPresenter extends BasePresenter<RemoteControlView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseMode deliverProjectMode) {
-                        getView().checkCaptchaStatusCallback(deliverProjectMode);
+                    public void onSuccess(BaseMode result) {
+                        getView().checkCaptchaStatusCallback(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Status is set before message here; the order has no effect, as both are
                         // plain setters on a fresh model.
                         BaseMode baseMode = new BaseMode();
-                        baseMode.setStatus(String.valueOf(i));
-                        baseMode.setMessage(s);
+                        baseMode.setStatus(String.valueOf(code));
+                        baseMode.setMessage(err);
                         getView().checkCaptchaStatusCallback(baseMode);
                     }
                 });

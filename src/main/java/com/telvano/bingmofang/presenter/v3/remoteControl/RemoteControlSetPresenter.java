@@ -35,15 +35,15 @@ public class RemoteControlSetPresenter extends BasePresenter<RemoteControlSetVie
                     }
 
                     @Override
-                    public void onSuccess(ProjectPermMode deliverProjectMode) {
-                        getView().getProjectPermCallback(deliverProjectMode);
+                    public void onSuccess(ProjectPermMode projectPermMode) {
+                        getView().getProjectPermCallback(projectPermMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         ProjectPermMode baseMode = new ProjectPermMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().getProjectPermCallback(baseMode);
                     }
                 });
@@ -67,17 +67,17 @@ public class RemoteControlSetPresenter extends BasePresenter<RemoteControlSetVie
                     }
 
                     @Override
-                    public void onSuccess(DirectiveMode deliverProjectMode) {
-                        getView().getDirectiveListCallback(deliverProjectMode);
+                    public void onSuccess(DirectiveMode directiveMode) {
+                        getView().getDirectiveListCallback(directiveMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Only status, the failure code as text, and message are set, so the
                         // directive list fields stay at their defaults.
                         DirectiveMode baseMode = new DirectiveMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().getDirectiveListCallback(baseMode);
                     }
                 });
@@ -99,17 +99,17 @@ public class RemoteControlSetPresenter extends BasePresenter<RemoteControlSetVie
                     }
 
                     @Override
-                    public void onSuccess(ReadParameterMode deliverProjectMode) {
-                        getView().readParameterCallback(deliverProjectMode);
+                    public void onSuccess(ReadParameterMode readParameterMode) {
+                        getView().readParameterCallback(readParameterMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The failure is not toasted here, so the view decides whether
                         // readParameterCallback shows the message.
                         ReadParameterMode baseMode = new ReadParameterMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().readParameterCallback(baseMode);
                     }
                 });
@@ -131,18 +131,18 @@ public class RemoteControlSetPresenter extends BasePresenter<RemoteControlSetVie
                     }
 
                     @Override
-                    public void onSuccess(ReadParameterResultMode deliverProjectMode) {
-                        getView().readParameterResultCallback(deliverProjectMode);
+                    public void onSuccess(ReadParameterResultMode readParameterResultMode) {
+                        getView().readParameterResultCallback(readParameterResultMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // The message is toasted and also carried in the model, so
                         // readParameterResultCallback must not toast it again.
-                        getView().showToast(s);
+                        getView().showToast(err);
                         ReadParameterResultMode baseMode = new ReadParameterResultMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().readParameterResultCallback(baseMode);
                     }
                 });
@@ -165,16 +165,16 @@ public class RemoteControlSetPresenter extends BasePresenter<RemoteControlSetVie
                     }
 
                     @Override
-                    public void onSuccess(BaseMode deliverProjectMode) {
-                        getView().checkCaptchaStatusCallback(deliverProjectMode);
+                    public void onSuccess(BaseMode result) {
+                        getView().checkCaptchaStatusCallback(result);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Status is the failure code via String.valueOf, so 401 arrives as "401".
                         BaseMode baseMode = new BaseMode();
-                        baseMode.setStatus(String.valueOf(i));
-                        baseMode.setMessage(s);
+                        baseMode.setStatus(String.valueOf(code));
+                        baseMode.setMessage(err);
                         getView().checkCaptchaStatusCallback(baseMode);
                     }
                 });

@@ -30,17 +30,17 @@ public class RemoteRecordPresenter extends BasePresenter<RemoteRecordView> {
                     }
 
                     @Override
-                    public void onSuccess(DirectiveMode deliverProjectMode) {
-                        getView().getDirectiveListCallback(deliverProjectMode);
+                    public void onSuccess(DirectiveMode directiveMode) {
+                        getView().getDirectiveListCallback(directiveMode);
                     }
 
                     @Override
-                    public void onFailed(int i, String s, Throwable throwable) {
+                    public void onFailed(int code, String err, Throwable error) {
                         // Failure model: status is the code as text, message is the library's
                         // message, and everything else keeps its default.
                         DirectiveMode baseMode = new DirectiveMode();
-                        baseMode.setMessage(s);
-                        baseMode.setStatus(String.valueOf(i));
+                        baseMode.setMessage(err);
+                        baseMode.setStatus(String.valueOf(code));
                         getView().getDirectiveListCallback(baseMode);
                     }
                 });
