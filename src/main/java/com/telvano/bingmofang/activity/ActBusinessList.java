@@ -17,6 +17,7 @@ import com.telvano.bingmofang.adapter.BusinessAdapter;
 import com.telvano.bingmofang.bean.MemberListMode;
 import com.telvano.bingmofang.bean.MemberMode;
 import com.telvano.bingmofang.db.Company;
+import com.telvano.bingmofang.kind.Role;
 import com.telvano.bingmofang.utils.CookieUtil;
 import com.telvano.bingmofang.utils.StringUtil;
 import com.telvano.bingmofang.utils.ToastUtil;
@@ -73,7 +74,7 @@ public class ActBusinessList extends Leng360Activity implements RefreshHandler {
         // Only roles 0 and 1 get the add button. The click lambda reads companyId and accountId at
         // click time, so assigning them below still works.
         Double role = StringUtil.toDigits(company.getRole());
-        if (role == 0 || role == 1) {
+        if (role == Role.OWNER.code || role == Role.MASTER.code) {
             setMoreIcon(R.drawable.member_add, v -> {
                 Intent add = new Intent(this, ActBusinessAdd.class);
                 add.putExtra("active_bind_company", companyId);
@@ -96,7 +97,7 @@ public class ActBusinessList extends Leng360Activity implements RefreshHandler {
         pullListview.getListView().setOnItemClickListener((parent, view, position, id) -> {
             MemberMode.Member member = adapter.getItem(position);
             // A role-0 member can be opened only by that same user; everyone else gets a toast.
-            if (StringUtil.toDigits(member.getRole()).intValue() == 0 && !CookieUtil.getUserId().equals(member.getUser_id())) {
+            if (StringUtil.toDigits(member.getRole()).intValue() == Role.OWNER.code && !CookieUtil.getUserId().equals(member.getUser_id())) {
                 ToastUtil.showMessage("不支持编辑超级管理员信息");
                 return;
             }

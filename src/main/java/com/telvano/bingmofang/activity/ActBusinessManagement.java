@@ -185,7 +185,7 @@ public class ActBusinessManagement extends Leng360Activity implements ProjectMan
             double dRole = StringUtil.toDigits(company.getRole());
             // Roles 0 and 1 may rename the company. INVISIBLE, unlike GONE, keeps the arrow's
             // space in the layout.
-            if (dRole == 0 || dRole == 1) {
+            if (dRole == Role.OWNER.code || dRole == Role.MASTER.code) {
                 businessNameMore.setVisibility(View.VISIBLE);
                 businessNameRl.setEnabled(true);
             } else {

@@ -110,8 +110,7 @@ public class ActChartBar extends Leng360Activity implements DatePickerDialog.OnD
         // The screen cannot run without an ActivityMode in "_data" that has a non-blank systemId
         // and paramId; every other path finishes the activity.
         if (intent != null && intent.hasExtra("_data")) {
-            ActivityMode am = (ActivityMode) intent.getSerializableExtra("_data");
-            activityMode = am;
+            activityMode = (ActivityMode) intent.getSerializableExtra("_data");
             if (activityMode != null) {
                 companyId = activityMode.getCompanyId();
                 systemId = activityMode.getSystemId();

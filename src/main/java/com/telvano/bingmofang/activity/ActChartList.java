@@ -317,11 +317,11 @@ public class ActChartList extends Leng360Activity implements RefreshHandler, Vie
 			}
 			break;
 		case R.id.time_after:
-			Calendar minTime1 = Calendar.getInstance();
+			Calendar maxTime = Calendar.getInstance();
 			// Forward steps are allowed only while currentTime is before this moment yesterday, so
 			// the latest reachable day is today.
-			minTime1.add(Calendar.DATE, -1);
-			if (currentTime.before(minTime1)) {
+			maxTime.add(Calendar.DATE, -1);
+			if (currentTime.before(maxTime)) {
 				currentTime.add(Calendar.DATE, 1);
 				getAlarmData(true);
 			} else {

@@ -35,8 +35,7 @@ import org.simple.eventbus.Subscriber;
 @Deprecated
 public class ActInstantCheck extends Leng360Activity {
     /**
-     * Same value as the literal 1001 used for both ActParamGroup launches and checked in
-     * onActivityResult.
+     * Request code of both ActParamGroup launches, checked in onActivityResult.
      */
     public static final int REQ_CODE = 1001;
 
@@ -131,7 +130,7 @@ public class ActInstantCheck extends Leng360Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Unlike the tabbed screen, this one refreshes only when ActParamGroup returned RESULT_OK.
-        if (currentFragment != null && requestCode == 1001 && resultCode == RESULT_OK) {
+        if (currentFragment != null && requestCode == REQ_CODE && resultCode == RESULT_OK) {
             ((InstantantCheckFragment) currentFragment).onRefreshBegin();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -149,13 +148,13 @@ public class ActInstantCheck extends Leng360Activity {
                 Intent intent = new Intent(this, ActParamGroup.class);
                 intent.putExtra("_data", systemUnit);
                 intent.putExtra("_src", "can_edit");
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, REQ_CODE);
                 break;
             case R.id.title_search:
                 Intent intent1 = new Intent(this, ActParamGroup.class);
                 intent1.putExtra("_data", systemUnit);
                 intent1.putExtra("_src", "event_update_param");
-                startActivityForResult(intent1, 1001);
+                startActivityForResult(intent1, REQ_CODE);
                 break;
         }
     }

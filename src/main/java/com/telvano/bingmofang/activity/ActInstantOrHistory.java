@@ -238,15 +238,15 @@ public class ActInstantOrHistory extends Leng360Activity {
     /**
      * 切换显示Fragment内容
      *
-     * @param $class fragment类
-     * @param mCache 是否缓存
+     * @param fragmentClass fragment类
+     * @param cache 是否缓存
      */
-    private void showFragment(Class $class, boolean mCache) {
-        if ($class == null) {
+    private void showFragment(Class fragmentClass, boolean cache) {
+        if (fragmentClass == null) {
             return;
         }
         Fragment fragmentUI = null;
-        String fragmentName = $class.getName();
+        String fragmentName = fragmentClass.getName();
         if (fragmentMap.containsKey(fragmentName)) {
             fragmentUI = fragmentMap.get(fragmentName).get();
         }
@@ -254,12 +254,12 @@ public class ActInstantOrHistory extends Leng360Activity {
             fragmentUI = getSupportFragmentManager().findFragmentByTag(fragmentName);
         }
         if (fragmentUI == null) {
-            fragmentUI = Fragment.instantiate(this, $class.getName());
+            fragmentUI = Fragment.instantiate(this, fragmentClass.getName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("_data", unit);
             fragmentUI.setArguments(bundle);
         }
-        if (mCache) {
+        if (cache) {
             fragmentMap.put(fragmentName, new SoftReference<>(fragmentUI));
         }
         showFragment(fragmentUI);
@@ -274,29 +274,29 @@ public class ActInstantOrHistory extends Leng360Activity {
         if (currentFragment == fragmentUI) {
             return;
         }
-        FragmentTransaction content = getSupportFragmentManager().beginTransaction();
-        content.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (fragmentUI.isAdded()) {
             if (fragmentUI instanceof HistoryFragment) {
                 ((HistoryFragment) fragmentUI).onRefreshBegin();
             }
             if (currentFragment != null) {
-                content.hide(currentFragment);
+                transaction.hide(currentFragment);
             } else {
                 for (Fragment f : getSupportFragmentManager().getFragments()) {
                     if (f != fragmentUI) {
-                        content.hide(f);
+                        transaction.hide(f);
                     }
                 }
             }
-            content.show(fragmentUI).commit();
+            transaction.show(fragmentUI).commit();
             currentFragment = fragmentUI;
         } else {
             String tag = fragmentUI.getClass().getName();
             if (currentFragment == null) {
-                content.add(R.id.fragment_content, fragmentUI, tag).commit();
+                transaction.add(R.id.fragment_content, fragmentUI, tag).commit();
             } else {
-                content.hide(currentFragment).add(R.id.fragment_content, fragmentUI, tag).commit();
+                transaction.hide(currentFragment).add(R.id.fragment_content, fragmentUI, tag).commit();
             }
             currentFragment = fragmentUI;
         }

@@ -759,7 +759,7 @@ public class ActElectricTrend extends Leng360Activity implements ElectricTrendVi
         Integer[] rowWidth = new Integer[generateRowData().size()];
 
         for (int i = 0; i < trendDetailAdapter.getItemWidthList().size(); i++) {
-            rowWidth[i] = (Integer) trendDetailAdapter.getItemWidthList().get(i);
+            rowWidth[i] = trendDetailAdapter.getItemWidthList().get(i);
         }
 
         List<SpannableString> rowData = generateRowData();

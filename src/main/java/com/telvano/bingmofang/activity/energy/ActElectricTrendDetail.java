@@ -315,29 +315,29 @@ public class ActElectricTrendDetail extends Leng360Activity implements ElectricT
     }
 
     //柱状图限制线
-    private void initLimitLine(double maxVal, double minVal, double yellow, double green) {
+    private void initLimitLine(double maxVal, double minVal, double top, double bottom) {
 
-        // After the shift, yellow minus absMinVal is the real maximum, so the dashed top line is
+        // After the shift, top minus absMinVal is the real maximum, so the dashed top line is
         // labeled with it. The bottom line sits at the shifted zero and is labeled 0.0.
-        LimitLine ll1 = new LimitLine((float) yellow, StringUtil.getTempVal((yellow - chartBar.absMinVal) + ""));
-        ll1.setLineWidth(1f);
-        ll1.enableDashedLine(10f, 10f, 0f);
-        ll1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
-        ll1.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
-        ll1.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
+        LimitLine topLine = new LimitLine((float) top, StringUtil.getTempVal((top - chartBar.absMinVal) + ""));
+        topLine.setLineWidth(1f);
+        topLine.enableDashedLine(10f, 10f, 0f);
+        topLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        topLine.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        topLine.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
 
-        LimitLine ll2 = new LimitLine((float) green, "0.0");
-        ll2.setLineWidth(1f);
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
-        ll2.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
-        ll2.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
+        LimitLine bottomLine = new LimitLine((float) bottom, "0.0");
+        bottomLine.setLineWidth(1f);
+        bottomLine.enableDashedLine(10f, 10f, 0f);
+        bottomLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        bottomLine.setLineColor(getResources().getColor(R.color.theme_secondary_text_color));
+        bottomLine.setTextColor(getResources().getColor(R.color.theme_secondary_text_color));
 
         // Existing lines are removed first so each response replaces them instead of adding to
         // them.
         chartBar.getAxisLeft().removeAllLimitLines();
-        chartBar.getAxisLeft().addLimitLine(ll1);
-        chartBar.getAxisLeft().addLimitLine(ll2);
+        chartBar.getAxisLeft().addLimitLine(topLine);
+        chartBar.getAxisLeft().addLimitLine(bottomLine);
 
         chartBar.getAxisLeft().setAxisMaximum((float) maxVal);
         chartBar.getAxisLeft().setAxisMinimum((float) minVal);
@@ -387,7 +387,7 @@ public class ActElectricTrendDetail extends Leng360Activity implements ElectricT
             // Dividing by 0.84 makes the data fill 84% of the axis. It leaves 10% headroom above
             // and 6% below zero, since 0.84 + 0.10 + 0.06 = 1. Example: max 42 gives space 50,
             // upper 47 and lower -3.
-            space = space / 0.8400000000000001;
+            space = space / (1 - 0.1 - 0.06);
 
             double yUpperLimit = absMaxVal + space * 0.1;
             double yLowerLimit = absMinVal - space * 0.06;

@@ -25,7 +25,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,10 +63,10 @@ public class ActSelectProject extends Leng360Activity implements SelectProjectVi
             @Override
             public void onItemClick(int position) {
                 // Reuses the launching intent, so its original extras travel back alongside
-                // "bundle_project". The cast requires Project to be Serializable at runtime.
+                // "bundle_project". Project implements Serializable.
                 Intent intent = getIntent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bundle_project",(Serializable) projects.get(position));
+                bundle.putSerializable("bundle_project",projects.get(position));
                 intent.putExtras(bundle);
                 setResult(RESULT_OK,intent);
                 finish();

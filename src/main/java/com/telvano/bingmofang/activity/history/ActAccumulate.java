@@ -355,7 +355,7 @@ public class ActAccumulate extends ActHistoryBase implements OnChartGestureListe
     }
 
 
-    @OnClick({R.id.time_before, R.id.time_current_ll, R.id.time_after, R.id.set_alarm_ll, 2131297193, 2131297195, R.id.edit_name_ll, R.id.enable_message_ll, R.id.full_screen_btn})
+    @OnClick({R.id.time_before, R.id.time_current_ll, R.id.time_after, R.id.set_alarm_ll, R.id.set_focus_ll, R.id.edit_name_ll, R.id.enable_message_ll, R.id.full_screen_btn})
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.edit_name_ll:

@@ -163,11 +163,11 @@ public class ActAccumulateFullScreen extends Leng360Activity implements OnChartG
                 }
                 break;
             case R.id.time_before:
-                Calendar threeYeasrAgo = Calendar.getInstance();
+                Calendar earliestDay = Calendar.getInstance();
                 // The lower bound is a fixed calendar date, not relative to today. Calendar months
                 // are zero-based.
-                threeYeasrAgo.set(2014, 11, 12);
-                if (currentTime.after(threeYeasrAgo)) {
+                earliestDay.set(2014, 11, 12);
+                if (currentTime.after(earliestDay)) {
                     currentTime.add(Calendar.DAY_OF_MONTH, -1);
                     showLoadingDialog();
                     getStatisticInfo();

@@ -836,13 +836,13 @@ public class ActAnalogQuantityFullScreen extends Leng360Activity implements OnCh
     }
 
     private float getMinValue(List<Float> list) {
-        float maxValue = list.get(0);
+        float minValue = list.get(0);
         for (Float aFloat : list) {
-            if (aFloat < maxValue) {
-                maxValue = aFloat;
+            if (aFloat < minValue) {
+                minValue = aFloat;
             }
         }
-        return maxValue;
+        return minValue;
     }
 
     private float initLimitLine(float upper, float lower,

@@ -637,12 +637,11 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
      * 构建限制线数据
      *
      * @param limit       : 门开关动作时长的最大值
-     * @param axisMinimum : 左侧Y轴的最大值
+     * @param axisMaximum : 左侧Y轴的最大值
      * @param limitLabel  : 限制线的标签
      */
-    private void initLimitLine(double limit, double axisMinimum, String limitLabel) {
-        // The value named axisMinimum is used as the Y-axis maximum; the minimum is fixed at 0.
-        headerViewHolder.doorSwitchBc.getAxisLeft().setAxisMaximum((float) axisMinimum);
+    private void initLimitLine(double limit, double axisMaximum, String limitLabel) {
+        headerViewHolder.doorSwitchBc.getAxisLeft().setAxisMaximum((float) axisMaximum);
         headerViewHolder.doorSwitchBc.getAxisLeft().setAxisMinimum(0);
 
         // The dashed line sits at the day's maximum, offset by absMinVal the same way the bar
@@ -671,7 +670,7 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
     private void processData(List<DoorSwitchMode.DataBean.ParamListBean> entities, DoorSwitchMode.DataBean.MaxBean maxBean) {
         if (StringUtil.isNotBlank(entities)) {
             // An empty max v counts as 0.
-            float maxValue = (float) (TextUtils.isEmpty(maxBean.getV()) ? 0 : Float.parseFloat(maxBean.getV() + ""));
+            float maxValue = TextUtils.isEmpty(maxBean.getV()) ? 0 : Float.parseFloat(maxBean.getV());
             boolean dataValid = false; // 数据是否有效，通过循环遍历出来
             for (DoorSwitchMode.DataBean.ParamListBean entity : entities) {
                 String paramVal = String.valueOf(entity.getV());
@@ -685,16 +684,16 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
             if (dataValid) {  //如果数据是有效,进一步的处理数据
                 // The max is raised to at least 1 so the axis never has zero height.
                 double maxAxisValue = maxValue < 1 ? 1 : maxValue;
-                // Headroom above the tallest bar. With max 7: a = 10, axis top = 0.25 * 10 + 7 =
-                // 9.5, c = -0.5. With max 0: a ≈ 1.43 and the top ≈ 1.36.
-                double a = (maxAxisValue - 0) / 0.7;
-                double axisMinimum = 0.25 * a + maxAxisValue;
-                double c = 0 - (a * 0.05);
-                headerViewHolder.doorSwitchBc.absMinVal = (float) (0 - c);
+                // Headroom above the tallest bar. With max 7: rangeLength = 10, axis top = 0.25 * 10
+                // + 7 = 9.5, minValue = -0.5. With max 0: rangeLength ≈ 1.43 and the top ≈ 1.36.
+                double rangeLength = (maxAxisValue - 0) / 0.7;
+                double axisMaximum = 0.25 * rangeLength + maxAxisValue;
+                double minValue = 0 - (rangeLength * 0.05);
+                headerViewHolder.doorSwitchBc.absMinVal = (float) (0 - minValue);
                 headerViewHolder.doorSwitchBc.absMinVal = 0;
-                initLimitLine(maxValue, axisMinimum, maxBean.getV_desc().replace("$", ""));
-                // c is passed on as the value for entries whose v is blank.
-                doFilterData(entities, c);
+                initLimitLine(maxValue, axisMaximum, maxBean.getV_desc().replace("$", ""));
+                // minValue is passed on as the value for entries whose v is blank.
+                doFilterData(entities, minValue);
             } else {
                 resetView();
             }
@@ -707,7 +706,7 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
     /**
      * 处理门开关原始数据,刷新数据表格
      */
-    private void doFilterData(List<DoorSwitchMode.DataBean.ParamListBean> model, double c) {
+    private void doFilterData(List<DoorSwitchMode.DataBean.ParamListBean> model, double minValue) {
         if (StringUtil.isNotBlank(model)) {
             ArrayList<BarEntry> datas = new ArrayList<>();
             BarEntry barEntry;
@@ -720,8 +719,8 @@ public class ActDoorSwitch extends ActHistoryBase implements OnChartGestureListe
                     f1 = Float.parseFloat(doorSwitchEntity.getV() + "") + headerViewHolder.doorSwitchBc.absMinVal;
                     f2 = Float.parseFloat(doorSwitchEntity.getV1() + "");
                 } else {
-                    f1 = (float) c;
-                    f2 = (float) c;
+                    f1 = (float) minValue;
+                    f2 = (float) minValue;
                 }
                 barEntry = new BarEntry(i, new float[]{f1, f2}, i); // x为下标,两段y值堆叠,data保存下标供选中时查找数据
                 datas.add(barEntry);

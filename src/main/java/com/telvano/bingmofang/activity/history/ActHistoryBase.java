@@ -733,8 +733,8 @@ public abstract class ActHistoryBase extends Leng360Activity {
                 .titleTextColor(getResources().getColor(R.color.theme_main_text_color))
                 .titleTextSize(16.0f)
                 .titleLineHeight(0.2f);
-        ((NormalDialog) dialog.content("\n" + msg)
-                .contentTextColor(getResources().getColor(R.color.theme_secondary_text_color)))
+        dialog.content("\n" + msg)
+                .contentTextColor(getResources().getColor(R.color.theme_secondary_text_color))
                 .contentTextSize(15f);
         // The dialog can be closed neither by an outside touch nor by back. Its title is hidden,
         // and the content gets a leading newline.

@@ -46,7 +46,7 @@ public class ActReceiveDevice extends Leng360Activity implements BindDeliveryCod
 
     private static final int PAGE_CODE = 0;
     private static final int PAGE_MOUNT = 1;
-    private static final int PAGE_SUCCESS = 2;
+    static final int PAGE_SUCCESS = 2;
 
     @BindView(R.id.receive_device_vp)
     ProhibitSlideViewPager receiveDeviceVp;

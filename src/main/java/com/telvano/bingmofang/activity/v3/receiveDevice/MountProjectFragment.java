@@ -232,7 +232,7 @@ public class MountProjectFragment extends Leng360Fragment implements ReceiveDevi
             // Success is only announced through this tagged event; this fragment does not advance
             // on its own.
             ReceiveDeviceEvent receiveDeviceEvent = new ReceiveDeviceEvent();
-            receiveDeviceEvent.index = 2;
+            receiveDeviceEvent.index = ActReceiveDevice.PAGE_SUCCESS;
             EventBus.getDefault().post(receiveDeviceEvent, "EVENT_RECEIVE_PROJECT_NEXT");
         } else {
             showToast(errMsg);

@@ -287,11 +287,11 @@ public class RemoteControlFragment extends Leng360Fragment implements RemoteCont
             return;
         }
         NormalDialog dialog = new NormalDialog(getContext());
-        ((NormalDialog) ((NormalDialog) dialog.title("温馨提示").style(1).cornerRadius(9)
+        dialog.title("温馨提示").style(1).cornerRadius(9)
                 .titleTextColor(getResources().getColor(R.color.font_black))
                 .titleTextSize(16)
-                .titleLineHeight(0.2f)).
-                content(getString(R.string.validate_identity)).contentTextColor(getResources().getColor(R.color.theme_secondary_text_color)))
+                .titleLineHeight(0.2f)
+                .content(getString(R.string.validate_identity)).contentTextColor(getResources().getColor(R.color.theme_secondary_text_color))
                 .contentTextSize(15);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
