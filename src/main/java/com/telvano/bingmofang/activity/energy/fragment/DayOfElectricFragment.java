@@ -65,7 +65,7 @@ public class DayOfElectricFragment extends Leng360Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final Calendar lastYear = Calendar.getInstance();
+        Calendar lastYear = Calendar.getInstance();
         // The earliest selectable day is 12 December 2014, at the current time of day.
         lastYear.set(2014, Calendar.DECEMBER, 12);
 
@@ -90,15 +90,18 @@ public class DayOfElectricFragment extends Leng360Fragment {
         Calendar currentDay = Calendar.getInstance();
         // The max date is exclusive: +1 day includes today, 0 ends at yesterday.
         currentDay.add(Calendar.DATE, isCanSelCurrent ? 1 : 0);
-        final Date maxDate = currentDay.getTime();
+        Date maxDate = currentDay.getTime();
         calendarView.init(lastYear.getTime(), maxDate) //
                 .inMode(CalendarPickerView.SelectionMode.SINGLE).
                 withSelectedDate(currentDate);
+        // Taps count by whole days: from the first day's midnight up to, not including, the max day's.
+        final Date firstDay = CalendarUtil.startOfDay(lastYear).getTime();
+        final Date endDay = CalendarUtil.startOfDay(currentDay).getTime();
 
         calendarView.setCellClickInterceptor(new CalendarPickerView.CellClickInterceptor() {
             @Override
             public boolean onCellClicked(Date date) {
-                if (date.before(midnight(lastYear.getTime())) || !date.before(midnight(maxDate))) {
+                if (date.before(firstDay) || !date.before(endDay)) {
                     return false;
                 }
                 SelectTimeEvent event = new SelectTimeEvent();
@@ -117,16 +120,6 @@ public class DayOfElectricFragment extends Leng360Fragment {
                 return false;
             }
         });
-    }
-
-    private static Date midnight(Date date) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        return cal.getTime();
     }
 
     @Override
