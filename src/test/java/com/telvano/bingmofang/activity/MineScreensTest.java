@@ -60,6 +60,7 @@ public abstract class MineScreensTest extends BackendTest {
     protected View mineTab(String phone, String companyId) throws Exception {
         mine = homeTab(phone, companyId, R.id.home_mine_bar, MineFragment.class).getView();
         await(() -> phone.equals(((TextView) mine.findViewById(R.id.card_user_phone)).getText().toString()));
+        settle(); // the tab fetches the user more than once; a late answer would overwrite later edits
         return mine;
     }
 
