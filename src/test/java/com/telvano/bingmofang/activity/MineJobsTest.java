@@ -75,6 +75,7 @@ public class MineJobsTest extends MineScreensTest {
     public void nameAndSexChangesShowOnTheCard() throws Exception {
         View mine = mineTab(OWNER, "101");
         ActUserInfo info = tapOpen(home, mine.findViewById(R.id.card_bar));
+        settle(); // the info screen fetches the user too; a late answer would overwrite the edit
         assertEquals("王建国", text(info, R.id.mine_name));
         ActUpdateName name = tapOpen(info, info.findViewById(R.id.mine_name_bar));
         ((EditText) name.findViewById(R.id.user_name)).setText(" 王建军 ");
