@@ -190,6 +190,7 @@ public class HomeJobsTest extends BackendTest {
         ActHome home = home("101");
         View root = dashboard(home).getView();
         await(() -> "存在严重告警".equals(text(root, R.id.alarm_level_desc_tv)));
+        settle(); // the first project's trend, asked for after its health, must not land after the switch
         DrawerLayout drawerLayout = home.findViewById(R.id.drawer_layout);
         boolean[] opening = new boolean[1];
         drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
@@ -258,7 +259,7 @@ public class HomeJobsTest extends BackendTest {
         ActHome third = openHome(new Intent(app, ActHome.class));
         LineChart fees = dashboard(third).getView().findViewById(R.id.fee_trend_lc);
         await(() -> fees.getLineData() != null);
-        idle();
+        settle(); // the privacy status is asked for apart from the fees
         assertNull(dashboard(third).getChildFragmentManager().findFragmentByTag(PrivacyStatusFragment.class.getName()));
     }
 

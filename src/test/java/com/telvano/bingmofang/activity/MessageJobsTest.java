@@ -59,6 +59,7 @@ public class MessageJobsTest extends MineScreensTest {
         instrumentation.callActivityOnPause(home);
         instrumentation.callActivityOnResume(home);
         await(() -> "未读(2)".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        settle(); // the unread list is asked for twice; a late answer would bring back what read-all cleared
 
         click(view.findViewById(R.id.title_more_img));
         tapInDialog("确认");
