@@ -566,6 +566,7 @@ public class MonitorJobsTest extends BackendTest {
         View confirm = clickUntilDialog(manage.findViewById(R.id.remove_param_btn), manage.getString(R.string.tips_remove_param));
         click(button(confirm, manage.getString(R.string.tips_confirm)));
         await(() -> members("1").toJSONString().equals("[\"5003\",\"5008\",\"5007\"]"));
+        toast(manage.getString(R.string.toast_removed_group)); // the answer is in before the next toasts
 
         // the groups: create (name checked), rename, reorder, delete (one must stay)
         click(findContaining(manage.findViewById(R.id.magic_indicator), "管理分组"));
