@@ -165,6 +165,7 @@ public class AlarmJobsTest extends BackendTest {
         click(parts.getContentView().findViewById(R.id.button_ok));
         await(() -> list(open).getAdapter().getItemCount() == 1);
         assertEquals("冷库、库门", ((TextView) manage.findViewById(R.id.widget_tv)).getText().toString());
+        settle(); // the ended tab reloads for the parts too; its answer must not land after the level's
 
         click(manage.findViewById(R.id.level_ll));
         await(() -> popup() != null && popup().isShowing());
