@@ -293,6 +293,7 @@ public class EnergyJobsTest extends BackendTest {
         assertTrue(interval.isFinishing());
         click(detail.findViewById(R.id.title_more_text));
         assertEquals("保存成功", awaitToast());
+        settle(); // the list reloads after the save; a refresh still running would swallow the delete's
         JSONObject saved = server.store().getJSONArray("prices").getJSONObject(0);
         assertEquals("0.8", saved.getJSONArray("details_config").getJSONObject(0)
                 .getJSONArray("peak_low_level").getJSONObject(1).getString("price"));

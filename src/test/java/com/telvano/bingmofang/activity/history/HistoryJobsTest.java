@@ -190,7 +190,7 @@ public class HistoryJobsTest extends BackendTest {
         View root = a.getWindow().getDecorView();
         await(() -> text(root, R.id.open_count_tv).endsWith("2"));
         RecyclerView rows = a.findViewById(R.id.alarm_log_rv);
-        assertEquals(3 + 1, rows.getAdapter().getItemCount());
+        await(() -> rows.getAdapter().getItemCount() == 3 + 1); // the log comes in its own answer
     }
 
     @Test

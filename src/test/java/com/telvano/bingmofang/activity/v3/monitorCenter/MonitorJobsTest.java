@@ -594,6 +594,7 @@ public class MonitorJobsTest extends BackendTest {
         drag(groups, ManageGroupAdapter.class, 3, 0);
         await(() -> "夜间巡检".equals(text(awaitRows(manage, R.id.group_rv, 4).getChildAt(0), R.id.name_tv)));
         await(() -> findContaining(board.getWindow().getDecorView(), "夜间巡检") != null);
+        settle(); // the order's reloads must land before the delete's, or they bring the group back
 
         for (int i = 0; i < 4; i++) {
             click(groups.getChildAt(i).findViewById(R.id.selected_ll));
