@@ -189,7 +189,8 @@ final class MineRoutes {
                     data.add(row(s, m));
                 }
             }
-            return BackendServer.ok(data);
+            int size = Math.max(1, number(p.get("page_size"), 20)), from = number(p.get("page"), 0) * size;
+            return BackendServer.ok(new JSONArray(data.subList(Math.min(from, data.size()), Math.min(from + size, data.size()))));
         });
         s.route("member/transfer-owner", true, (p, me) -> {
             JSONObject c = company(s, p, me);

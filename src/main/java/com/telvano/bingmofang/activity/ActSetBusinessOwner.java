@@ -167,6 +167,8 @@ public class ActSetBusinessOwner extends Leng360Activity implements RefreshHandl
         HttpParams httpParams = new HttpParams();
         httpParams.put("company_id",companyId);
         httpParams.put("token",CookieUtil.getToken());
+        httpParams.put("page",pageIndex);
+        httpParams.put("page_size",20);
         instance.get(Domain.getUrl("/member/get-member-list-for-transfer"), httpParams, new HttpCallBack<MemberTransListMode>() {
             @Override
             public void onStarted() {

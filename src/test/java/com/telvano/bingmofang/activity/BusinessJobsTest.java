@@ -208,6 +208,27 @@ public class BusinessJobsTest extends MineScreensTest {
     }
 
     @Test
+    public void ownerTransferListLoadsItsNextPage() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            JSONObject m = new JSONObject();
+            m.put("mobile", "139000000" + i);
+            m.put("role", "2");
+            m.put("name", "成员" + i);
+            server.store().getJSONArray("companies").getJSONObject(0).getJSONArray("members").add(m);
+            JSONObject account = (JSONObject) m.clone();
+            account.put("user_id", "u" + i);
+            server.store().getJSONArray("accounts").add(account);
+        }
+        signIn(OWNER, "pass01", "101");
+        ActSetBusinessOwner owner = open(new Intent(app, ActSetBusinessOwner.class));
+        ListView rows = ((PullListView) owner.findViewById(R.id.pull_listview)).getListView();
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 20); // the list may load more on its own once its end shows
+        click(((PullListView) owner.findViewById(R.id.pull_listview)).getLoadMore());
+        rows(owner, 21);
+        assertNotNull(find(row(rows, 20), "成员29"));
+    }
+
+    @Test
     public void companyProjectAndSystemRenamesShowWhereListed() throws Exception {
         ActBusinessManagement manage = manage(OWNER);
         ActModifyBasicInfo company = tapOpen(manage, manage.findViewById(R.id.business_name_rl));
