@@ -218,7 +218,8 @@ public class ActRemoteRecord extends Leng360Activity implements RemoteRecordView
 
             remoteRecordAdapter.notifyDataSetChanged();
         } else {
-            // After a failure, the next load starts again from the first page.
+            // After a failure, the next load starts again from the first page and replaces the rows.
+            isRefresh = true;
             pageIndex = 0;
             bodyLayout.showEmptyContentView(R.drawable.ic_energy_no_project, getString(R.string.load_failed), getString(R.string.network_error_tip), v -> {
                 loadData(true);

@@ -29,6 +29,7 @@ import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -325,6 +326,28 @@ public class RemoteControlJobsTest extends BackendTest {
         assertTrue(range.isFinishing());
         await(() -> rv.getAdapter().getItemCount() == 1);
         assertNotNull(rowWith(rv, "修改:-12->-15"));
+    }
+
+    @Test
+    public void failedLoadMoreIsRetriedFromTheFirstPage() throws Exception {
+        JSONArray directives = server.store().getJSONArray("directives");
+        for (int i = 0; i < 20; i++) {
+            directives.add(directives.getJSONObject(0).clone());
+        }
+        enter(OWNER, "pass01", true);
+        RemoteControlFragment tab = remoteTab("1001", "1号机组");
+        click(tab.getView().findViewById(R.id.title_more_img));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.remote_record_ll));
+        Activity records = open(awaitStarted(tab.getActivity()));
+        RecyclerView rv = records.findViewById(R.id.record_rv);
+        await(() -> rv.getAdapter().getItemCount() == 20);
+        System.setProperty("bingmofang.server", server.url() + "/down");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) records.findViewById(R.id.refresh_srl)).autoLoadMore();
+        await(() -> records.findViewById(R.id.empty_reload) != null && records.findViewById(R.id.empty_reload).isShown());
+        System.setProperty("bingmofang.server", server.url());
+        click(records.findViewById(R.id.empty_reload));
+        settle();
+        assertEquals(20, rv.getAdapter().getItemCount());
     }
 
     /** Taps the calendar's cell for the day n days from today. */
