@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
-import android.widget.BaseAdapter;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import com.telvano.bingmofang.R;
@@ -72,7 +72,7 @@ public class PullExListView extends PullRefreshBase {
         return mLoadmore;
     }
 
-    public void setAdapter(BaseAdapter adapter) {
+    public void setAdapter(ExpandableListAdapter adapter) {
         mListView.setAdapter(adapter);
     }
 
