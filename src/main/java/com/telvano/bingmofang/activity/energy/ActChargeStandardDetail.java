@@ -353,6 +353,7 @@ public class ActChargeStandardDetail extends Leng360Activity implements ChargeSt
         // Ends any running pull-to-refresh whether the load succeeded or not.
         refreshSrl.finishRefresh();
         if (null != chargeStandardDetailMode && chargeStandardDetailMode.success()) {
+            bodyLayout.hideEmptyContentView();
             // The more menu (edit and delete) is installed only in view mode, and not when
             // project_permission is 2.
             if (project_permission != 2 && editType == 1) {
