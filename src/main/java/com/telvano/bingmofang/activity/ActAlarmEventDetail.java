@@ -89,6 +89,7 @@ public class ActAlarmEventDetail extends Leng360Activity implements RefreshHandl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarmevent_detail);
         ButterKnife.bind(this);
+        pullListview.setAdapter(adapter = new AlarmEventDetailAdapter(this));
         parseIntentAction(getIntent());
     }
 
