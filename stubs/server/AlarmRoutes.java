@@ -160,12 +160,13 @@ final class AlarmRoutes {
             if (level < 1 || level >= LEVEL_NAMES.length) {
                 throw new BackendServer.Fail(1010, "请选择报警等级");
             }
-            int enable = parse(p.get("enable_alarm"));
+            // a status parameter (type 4) has no limits: its enable_alarm only says whether its alarm is on
+            int enable = parse(p.get("enable_alarm")), limits = "4".equals(param.getString("type_parameter")) ? 0 : enable;
             String upper = p.getOrDefault("upper_limit", ""), lower = p.getOrDefault("lower_limit", "");
-            if ((enable & 1) != 0 && !number(upper) || (enable & 2) != 0 && !number(lower)) {
+            if ((limits & 1) != 0 && !number(upper) || (limits & 2) != 0 && !number(lower)) {
                 throw new BackendServer.Fail(1011, "请输入正确的报警值");
             }
-            if (enable == 3 && Double.parseDouble(upper) <= Double.parseDouble(lower)) {
+            if (limits == 3 && Double.parseDouble(upper) <= Double.parseDouble(lower)) {
                 throw new BackendServer.Fail(1012, "报警值的上限必须高于下限");
             }
             param.put("enable_alarm", enable);

@@ -315,10 +315,11 @@ public abstract class ActHistoryBase extends Leng360Activity {
                     HttpClient httpClient = HttpClient.getInstance();
                     HttpParams httpParams = new HttpParams();
                     // Uses the application's currently bound company, not the companyId field.
-                    // enable_alarm 0 is sent together with the chosen level.
+                    // The chosen level is sent with the loaded enable_alarm, so the alarm stays on
+                    // or off as it was.
                     httpParams.put("company_id", Leng360Application.getAppContext().getCurrentBindCompanyId());
                     httpParams.put("token", CookieUtil.getToken());
-                    httpParams.put("enable_alarm", 0);
+                    httpParams.put("enable_alarm", statisticInfoMode.getData().getEnable_alarm());
                     httpParams.put("system_id", systemId);
                     httpParams.put("param_id", paramId);
                     httpParams.put("alarm_level", dataBean.getAlarm_level());

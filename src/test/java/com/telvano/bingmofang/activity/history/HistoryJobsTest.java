@@ -386,6 +386,7 @@ public class HistoryJobsTest extends BackendTest {
 
     @Test
     public void bottomActionsSetAlarmLevelFocusAndRename() throws Exception {
+        param("5004").put("enable_alarm", 1); // an alarm that is on stays on when its level changes
         ActAlarmHistory a = chart("5004", IntentUtil.CHART_ALARM);
         View root = a.getWindow().getDecorView();
         await(() -> "运行状态".equals(text(root, R.id.title_name)));
@@ -403,6 +404,7 @@ public class HistoryJobsTest extends BackendTest {
         click(find(picker, app.getString(android.R.string.ok)));
         awaitToast("设置成功");
         assertEquals(3, param("5004").getIntValue("alarm_level"));
+        assertEquals(1, param("5004").getIntValue("enable_alarm"));
         // a set alarm reloads the day's info (title included); focus is toggled once that has come back
         await(() -> "运行状态".equals(text(root, R.id.title_name)));
 

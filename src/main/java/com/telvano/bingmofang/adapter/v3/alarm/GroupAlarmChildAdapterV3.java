@@ -52,6 +52,7 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
     private String systemId;
     private OptionsPickerView levelPickerView;
     private String paramId;
+    private int enableAlarm;
     private List<AlarmLevelMode.DataBean> alarmLevelBeans = new ArrayList<>();
     private List<String> optionsItems = new ArrayList<>();
     private int pendingPosition;
@@ -206,9 +207,10 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
                 // For type 4 the picker index is the level minus one, so level 3 preselects the
                 // third entry.
                 if (StringUtil.compare(param.getType_parameter(), 4)) {
-                    // Kept on the adapter because the single shared picker callback reads it when
-                    // a choice is made.
+                    // Kept on the adapter because the single shared picker callback reads them
+                    // when a choice is made.
                     paramId = param.getParameter_id();
+                    enableAlarm = param.getEnable_alarm();
                     showAlarmLevelPicker(param.getAlarm_level() - 1);
 
                 } else {
@@ -313,8 +315,9 @@ public class GroupAlarmChildAdapterV3 extends BmfExpandableListAdapter implement
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("company_id", Leng360Application.getAppContext().getCurrentBindCompanyId());
                     httpParams.put("token", CookieUtil.getToken());
-                    // The chosen level is sent together with enable_alarm 0.
-                    httpParams.put("enable_alarm", 0);
+                    // The chosen level is sent with the parameter's own enable_alarm, so the alarm
+                    // stays on or off as it was.
+                    httpParams.put("enable_alarm", enableAlarm);
                     httpParams.put("system_id", systemId);
                     httpParams.put("param_id", paramId);
                     httpParams.put("alarm_level", bean.getAlarm_level());

@@ -364,6 +364,20 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals(app.getString(R.string.alarm_no_permission), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void statusAlarmThatIsOnStaysOnWhenItsLevelChanges() throws Exception {
+        param("5004").put("enable_alarm", 1);
+        signInBound();
+        ActAlarmSetListV3 settings = openSettings();
+        assertEquals("已开启", value(paramRow(settings, "运行状态")));
+        click(paramRow(settings, "运行状态"));
+        await(() -> pickerDialog() != null);
+        choose(pickerDialog(), 0);
+        assertEquals("设置成功", awaitToast());
+        assertEquals(1, param("5004").getIntValue("alarm_level"));
+        assertEquals(1, param("5004").getIntValue("enable_alarm"));
+    }
+
     /** Picks an option of a picker (its header: cancel, title, ok; under it its wheels) and confirms it. */
     private static void choose(ViewGroup picker, int index) {
         ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(index);
