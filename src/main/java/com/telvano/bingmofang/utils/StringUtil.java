@@ -462,9 +462,9 @@ public class StringUtil {
   }
   //检测是否是保留两位小数或者整数？
   public static boolean isOnlyPointNumber(String number) {
-    // One digit, an optional dot, then up to two digits: "5.25" and "123" match, "12.5" does not.
-    // Null throws.
-    String num = "^\\d\\.?\\d{0,2}$";
+    // Digits, an optional dot, then up to two digits: "5.25", "12.5" and "123" match, "1.234"
+    // does not. Null throws.
+    String num = "^\\d+\\.?\\d{0,2}$";
     Pattern pattern = Pattern.compile(num);
     Matcher matcher = pattern.matcher(number);
     return matcher.matches();

@@ -350,7 +350,8 @@ public class EnergyJobsTest extends BackendTest {
         ((TextView) interval.findViewById(R.id.price_et)).setText("0");
         click(interval.findViewById(R.id.title_more_text));
         assertEquals("价格必须大于0", ShadowToast.getTextOfLatestToast());
-        ((TextView) interval.findViewById(R.id.price_et)).setText("1.2");
+        ((TextView) interval.findViewById(R.id.price_et)).setText("12.25");
+        assertEquals("12.25", text(interval, R.id.price_et));
         click(interval.findViewById(R.id.title_more_text));
         assertEquals("请填写时段1开始和结束时间", ShadowToast.getTextOfLatestToast());
     }
