@@ -51,6 +51,8 @@ import com.telvano.bingmofangchart.charts.BarChart;
 import com.telvano.bingmofangchart.charts.LineChart;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +263,24 @@ public class HomeJobsTest extends BackendTest {
         await(() -> fees.getLineData() != null);
         settle(); // the privacy status is asked for apart from the fees
         assertNull(dashboard(third).getChildFragmentManager().findFragmentByTag(PrivacyStatusFragment.class.getName()));
+    }
+
+    @Test
+    public void answersThatComeAfterTheScreenIsLeftShowNothing() throws Exception {
+        signedIn("101");
+        ActivityController<ActHome> home = Robolectric.buildActivity(ActHome.class, new Intent(app, ActHome.class)).setup();
+        settle();
+        home.pause().resume().pause().stop().destroy(); // coming back reloads the dashboard
+        settle();
+
+        ActivityController<ActReceiveDevice> receive = Robolectric.buildActivity(ActReceiveDevice.class,
+                new Intent(app, ActReceiveDevice.class).putExtra("active_bind_company", "101")).setup();
+        ((EditText) receive.get().findViewById(R.id.delivery_code_et)).setText("D-2003");
+        click(receive.get().findViewById(R.id.button_next));
+        ViewPager pages = receive.get().findViewById(R.id.receive_device_vp);
+        await(() -> pages.getCurrentItem() == 1); // the page asks for the code's projects
+        receive.pause().stop().destroy();
+        settle();
     }
 
     @Test

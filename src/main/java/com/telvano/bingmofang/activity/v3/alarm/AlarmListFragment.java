@@ -224,7 +224,7 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
 
     @Override
     public void getAlarmLevelCallback(AlarmLevelMode mode) {
-        if (mode == null || mode.getData() == null) return;
+        if (mode == null || mode.getData() == null || getView() == null) return;
         levelBeans.clear();
         for (AlarmLevelMode.DataBean bean : mode.getData()) {
             PopupBean popupBean = new PopupBean();
@@ -254,7 +254,7 @@ public class AlarmListFragment extends Leng360Fragment implements AlarmListViewV
 
     @Override
     public void getAlarmWidgetCallback(AlarmWidgetMode mode) {
-        if (mode == null || mode.getData() == null) return;
+        if (mode == null || mode.getData() == null || getView() == null) return;
         widgetBeans.clear();
         for (AlarmWidgetMode.DataBean bean : mode.getData()) {
             PopupBean popupBean = new PopupBean();

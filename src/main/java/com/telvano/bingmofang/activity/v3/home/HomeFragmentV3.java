@@ -487,6 +487,8 @@ public class HomeFragmentV3 extends Leng360Fragment implements HomeViewV3 {
 
     @Override
     public void getPrivacyStatusCallback(PrivacyStatusMode mode) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (getView() == null) return;
         // Only agreements with status 0 are gathered. The dialog opens only if at least one is
         // found.
         if(mode != null && mode.success()) {
@@ -514,6 +516,7 @@ public class HomeFragmentV3 extends Leng360Fragment implements HomeViewV3 {
 
     @Override
     public void getProjectListCallback(ProjectMode mode) {
+        if (getView() == null) return;
         // There are three outcomes. A non-empty list continues the chain. An empty list shows the
         // no-project view. A failed or null response shows the error view.
         if(mode != null && mode.success() && mode.getProject_list() != null) {
@@ -609,6 +612,7 @@ public class HomeFragmentV3 extends Leng360Fragment implements HomeViewV3 {
 
     @Override
     public void getProjectHealthCallback(ProjectHealthMode mode) {
+        if (getView() == null) return;
         // On success the chain goes on to the tendency query, so isLoading and the loading view
         // stay as they are.
         if (mode != null && mode.success() && mode.getData() != null) {
@@ -706,6 +710,7 @@ public class HomeFragmentV3 extends Leng360Fragment implements HomeViewV3 {
 
     @Override
     public void getProjectValueTendencyCallback(ProjectValueTendencyMode mode) {
+        if (getView() == null) return;
         // This is the last step of the chain, so loading ends here whether or not the response
         // succeeded.
         isLoading = false;

@@ -172,6 +172,8 @@ public class MountProjectFragment extends Leng360Fragment implements ReceiveDevi
 
     @Override
     public void getProjectsOfCodeCallback(DeliverProjectMode data) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (getView() == null) return;
         // Restore the editable look first, because an earlier response may have locked the row.
         // The mounted branch locks it again.
         bodyLayout.hideEmptyContentView();

@@ -268,6 +268,8 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
 
     @Override
     public void getParamGroupListCallback(ParamGroupListMode mode) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (getView() == null) return;
         // Clear any earlier error screen and stop the refresh spinner on every response, success
         // or not.
         bodyLayout.hideEmptyContentView();
@@ -298,6 +300,7 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
 
     @Override
     public void getSystemCurrentInfoCallback(InstantMode instantMode) {
+        if (getView() == null) return;
         if (null != instantMode && instantMode.success()) {
             info = instantMode.getSystem_info();
             if (null != info) {
@@ -324,6 +327,7 @@ public class ParamBoardFragment extends Leng360Fragment implements ParamBoardVie
 
     @Override
     public void getProjectPermCallback(ProjectPermMode projectPermMode) {
+        if (getView() == null) return;
         // On success store the permission and continue the chain. A failed or missing response
         // shows the retry screen instead.
         if (projectPermMode != null && projectPermMode.success() && projectPermMode.getData() != null) {

@@ -179,6 +179,8 @@ public class PrivacyStatusFragment extends Leng360DialogFragment implements SetP
 
     @Override
     public void getAgreementsCallback(AgreementsMode agreementsMode, int agreement) {
+        // A reply that comes after the view is gone has nothing to show.
+        if (getView() == null) return;
         // Expects at least two agreements: the first fills agreement1Tv and the second fills
         // agreement2Tv. Each URL is stored in the view's tag, so later taps open it directly.
         if (agreementsMode != null && agreementsMode.success()) {

@@ -378,6 +378,19 @@ public class AlarmJobsTest extends BackendTest {
         assertEquals(1, param("5004").getIntValue("enable_alarm"));
     }
 
+    @Test
+    public void levelsAndPartsThatComeAfterTheListIsLeftShowNothing() throws Exception {
+        signInBound();
+        ActAlarmManage manage = open(new Intent(app, ActAlarmManage.class).putExtra("bundle_project_id", "1001"));
+        settle();
+        Fragment list = manage.getSupportFragmentManager().getFragments().get(0);
+        list.getView().findViewById(R.id.level_ll).performClick();
+        openClickGate();
+        list.getView().findViewById(R.id.widget_ll).performClick();
+        manage.getSupportFragmentManager().beginTransaction().remove(list).commitNow(); // its view goes before the answers
+        settle();
+    }
+
     /** Picks an option of a picker (its header: cancel, title, ok; under it its wheels) and confirms it. */
     private static void choose(ViewGroup picker, int index) {
         ((NumberPicker) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).setValue(index);

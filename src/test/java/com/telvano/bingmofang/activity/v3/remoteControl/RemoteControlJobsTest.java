@@ -329,6 +329,17 @@ public class RemoteControlJobsTest extends BackendTest {
     }
 
     @Test
+    public void boardAnswersThatComeAfterItIsLeftShowNothing() throws Exception {
+        enter(OWNER, "pass01", true);
+        ActMonitorCenter centre = open(new Intent(app, ActMonitorCenter.class)
+                .putExtra("bundle_project_id", "1001").putExtra("bundle_project_name", "冷库"));
+        await(() -> rowWith(centre.findViewById(R.id.system_rv), "1号机组") != null);
+        click(rowWith(centre.findViewById(R.id.system_rv), "1号机组"));
+        Robolectric.buildActivity(ActRemoteControl.class, awaitStarted(centre)).setup().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void failedLoadMoreIsRetriedFromTheFirstPage() throws Exception {
         JSONArray directives = server.store().getJSONArray("directives");
         for (int i = 0; i < 20; i++) {
