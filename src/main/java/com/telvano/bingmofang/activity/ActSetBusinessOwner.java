@@ -243,8 +243,10 @@ public class ActSetBusinessOwner extends Leng360Activity implements RefreshHandl
 
     @Override
     public void onRefreshBegin() {
-        // Reset before loading so a pull-to-refresh starts again from the first page.
+        // Reset before loading so a pull-to-refresh starts again from the first page, with no
+        // member selected.
         pageIndex = 0;
+        if (adapter != null) adapter.setSelectPosition(-1);
         loadBusinessData(0);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telvano.bingmofang.R;
 import com.telvano.bingmofang.activity.v3.home.ReceiveProjectFragment;
@@ -23,6 +25,7 @@ import com.telvano.bingmofang.activity.v3.receiveDevice.ActReceiveDevice;
 import com.telvano.bingmofang.view.listview.PullListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Company management from the mine tab: members, their project rights, owner transfer, renames. */
@@ -208,7 +211,7 @@ public class BusinessJobsTest extends MineScreensTest {
     }
 
     @Test
-    public void ownerTransferListLoadsItsNextPage() throws Exception {
+    public void ownerTransferListLoadsItsNextPageAndARefreshClearsTheChoice() throws Exception {
         for (int i = 10; i < 30; i++) {
             JSONObject m = new JSONObject();
             m.put("mobile", "139000000" + i);
@@ -226,6 +229,16 @@ public class BusinessJobsTest extends MineScreensTest {
         click(((PullListView) owner.findViewById(R.id.pull_listview)).getLoadMore());
         rows(owner, 21);
         assertNotNull(find(row(rows, 20), "成员29"));
+
+        rows.performItemClick(row(rows, 20), 20, 20);
+        JSONArray members = server.store().getJSONArray("companies").getJSONObject(0).getJSONArray("members");
+        members.remove(members.size() - 1); // 成员29 leaves the company
+        owner.onRefreshBegin(); // pulled to refresh
+        rows(owner, 20);
+        settle();
+        click(owner.findViewById(R.id.button_set_owner));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || !shown.isShowing() || find(shown.getWindow().getDecorView(), "确认") == null); // nobody is selected now
     }
 
     @Test
