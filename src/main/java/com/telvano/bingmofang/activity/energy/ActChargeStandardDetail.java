@@ -462,8 +462,8 @@ public class ActChargeStandardDetail extends Leng360Activity implements ChargeSt
                             saveChargeStandard();
                         }
                     });
-                    // Cancel only returns to read-only mode. Changes already made to the blocks
-                    // and dates stay in memory until the next refresh.
+                    // Cancel returns to read-only mode and loads the saved standard again, so the
+                    // changes made to the blocks and dates are dropped.
                     setOnlyBackText("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -471,6 +471,7 @@ public class ActChargeStandardDetail extends Leng360Activity implements ChargeSt
                             initOrRecoveryTopButton();
                             setCanEdit(false);
                             chargeStandardDetailAdapter.setCanEdit(false);
+                            getChargeStandardDetail();
                         }
                     });
                 } else if (position == 1) {

@@ -284,6 +284,15 @@ public class EnergyJobsTest extends BackendTest {
 
         click(detail.findViewById(R.id.title_more_img));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        click(row((RecyclerView) row(blocks, 0).findViewById(R.id.child_rv), 1).findViewById(R.id.edit_btn));
+        ActAddTimeInterval dropped = open(awaitStarted(detail));
+        ((TextView) dropped.findViewById(R.id.price_et)).setText("0.5");
+        click(dropped.findViewById(R.id.title_more_text));
+        click(detail.findViewById(R.id.nav_common_back_rl)); // 取消: the change is dropped
+        settle();
+
+        click(detail.findViewById(R.id.title_more_img));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         RecyclerView levels = row(blocks, 0).findViewById(R.id.child_rv);
         click(row(levels, 1).findViewById(R.id.edit_btn));
         ActAddTimeInterval interval = open(awaitStarted(detail));
